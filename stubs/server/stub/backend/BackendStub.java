@@ -13,6 +13,8 @@
  * plain files in dataDir: one record a line, fields separated by '~', lines starting with '#' are
  * comments, a missing file means no rows. "*" in a key column of a data file matches any value.
  * Every reply is computed from what is stored or read; nothing is canned.
+ * GET values may hold raw ~ @ : + (kept as is; %XX is decoded). A raw space cannot be recovered: the JDK
+ * HTTP server ends the request target at it, so GET clients must send it escaped (%20).
  */
 package stub.backend;
 
@@ -21,6 +23,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.math.BigDecimal;
@@ -29,6 +32,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,7 +42,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Predicate;
@@ -46,9 +49,10 @@ import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 
 public final class BackendStub {
-    private static final Set<String> PATHS =
-            Set.of("/nexdist/NexileDataInterchange", "/dataInterchange", "/DataInterchange");
-    private static final Set<String> JSON_ACTIONS = Set.of("getQuestionList", "getSalesCallplan");
+    // Java 8 API only (the Maven build compiles this test source with -source 1.8)
+    private static final List<String> PATHS =
+            Arrays.asList("/nexdist/NexileDataInterchange", "/dataInterchange", "/DataInterchange");
+    private static final List<String> JSON_ACTIONS = Arrays.asList("getQuestionList", "getSalesCallplan");
 
     /** A sendorder/sendretur document: header fields, details keyed by productID|freeGood. */
     private static final class Doc {
@@ -83,7 +87,7 @@ public final class BackendStub {
         customers = rows(dir, "customers.txt", C_N);
         extraCalls = rows(dir, "extracall.txt", 53);
         receivables = rows(dir, "receivables.txt", 28);
-        for (String[] r : receivables) normaliseReceivable(r);
+        receivables.forEach(BackendStub::normaliseReceivable);
         questions = rows(dir, "questions.txt", 11);
         callPlans = rows(dir, "callplan.txt", 6);
         unlocks = rows(dir, "deviance_unlock.txt", 6);
@@ -103,12 +107,11 @@ public final class BackendStub {
     }
 
     public int port() { return server.getAddress().getPort(); }
-
     public void stop() { server.stop(0); pool.shutdownNow(); }
 
     /** Param maps (query + form body merged) of every request received for this action, in order. */
     public synchronized List<Map<String, String>> received(String action) {
-        return new ArrayList<>(received.getOrDefault(action, List.of()));
+        return new ArrayList<>(received.getOrDefault(action, Collections.emptyList()));
     }
 
     /** Back-office step: flag a stored order as imported, so a re-sent order is refused. */
@@ -120,7 +123,7 @@ public final class BackendStub {
 
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8765;
-        Path dir = Path.of(args.length > 1 ? args[1] : "stubs/server/data");
+        Path dir = Paths.get(args.length > 1 ? args[1] : "stubs/server/data");
         BackendStub s = start(port, dir);
         s.verbose = true;
         System.out.println("BackendStub (stand-in for the NexSFA backend, not the real one) listening on http://127.0.0.1:"
@@ -140,7 +143,7 @@ public final class BackendStub {
             } else {
                 Map<String, String> q = new LinkedHashMap<>();
                 parseParams(ex.getRequestURI().getRawQuery(), q, false);
-                byte[] in = ex.getRequestBody().readAllBytes();
+                byte[] in = readAll(ex.getRequestBody());
                 String ct = ex.getRequestHeaders().getFirst("Content-Type");
                 if (in.length > 0 && (ct == null || ct.toLowerCase().contains("x-www-form-urlencoded")))
                     parseParams(new String(in, StandardCharsets.UTF_8), q, true);
@@ -208,7 +211,7 @@ public final class BackendStub {
         doc.d.clear();
         if (hash >= 0) for (String rec : feed.substring(hash + 1).split("\\^")) {
             String[] f = rec.split("~", -1);
-            if (rec.isBlank() || f.length < 16) continue;
+            if (f.length < 16) continue;
             String k = f[0] + "|" + f[1] + "|" + f[2];
             Doc t = k.equals(key) ? doc : store.computeIfAbsent(k, x -> new Doc());
             if (!t.imported) t.d.put(f[3] + "|" + f[15], f);
@@ -274,7 +277,7 @@ public final class BackendStub {
         if (f.length < 9 || p(q, "salesmanID").isEmpty()) return "Gagal: feed end of day tidak valid";
         String[] r = {p(q, "companyID"), p(q, "branchID"), p(q, "deviceID"), p(q, "salesmanID"), p(q, "divisionID"),
                 p(q, "generatedate"), f[0], f[1], f[2], f[3], f[4], f[5], f[6], f[7], f[8], now()};
-        endOfDay.put(String.join("|", List.of(r).subList(0, 6)), r);
+        endOfDay.put(String.join("|", Arrays.asList(r).subList(0, 6)), r);
         return "OK";
     }
 
@@ -316,7 +319,7 @@ public final class BackendStub {
         actualCalls.put(key, (bar < 0 ? feed : feed.substring(0, bar)).split("~", -1));
         List<String[]> ords = new ArrayList<>();
         if (bar >= 0) for (String rec : feed.substring(bar + 1).split("\\^"))
-            if (!rec.isBlank()) ords.add(rec.split("~", -1));
+            if (!rec.trim().isEmpty()) ords.add(rec.split("~", -1));
         actualCallOrders.put(key, ords);
         return "OK";
     }
@@ -342,8 +345,8 @@ public final class BackendStub {
             StringBuilder sb = new StringBuilder(rec(d.h));
             List<String> det = new ArrayList<>();
             for (String[] f : d.d.values()) {
-                String[] g = pad(f, 16).clone();
-                if (g[15].isEmpty()) g[15] = "N";
+                String[] g = fit(f, 16);
+                if (g[15].isEmpty()) g[15] = "N";   // a trailing empty freeGood would vanish in the app's split
                 det.add(rec(g));
             }
             if (!det.isEmpty()) sb.append('#').append(String.join(";", det));
@@ -390,7 +393,7 @@ public final class BackendStub {
             if (m(c[C_CO], co) && m(c[C_BR], br) && m(c[C_SM], sm) && m(c[C_DEV], dev) && m(c[C_DIV], div)
                     && !c[C_HARI].equals("0") && !c[C_CAT].equals("2")) tc++;
         for (Doc d : orders.values()) {
-            String[] h = d.h == null ? null : pad(d.h, 29);
+            String[] h = d.h == null ? null : fit(d.h, 29);
             if (h == null || !h[0].equals(co) || !h[1].equals(br) || !h[4].equals(sm) || !h[5].equals(div)
                     || !(date.isEmpty() || h[6].equals(date)) || !h[27].equals("N") || !h[28].equals("Y")
                     || h[10].isEmpty()) continue;
@@ -401,17 +404,14 @@ public final class BackendStub {
     }
 
     private boolean customerNotNoo(String co, String br, String id) {
-        for (String[] c : customers)
-            if (m(c[C_CO], co) && m(c[C_BR], br) && c[C_ID].equals(id) && !c[C_CAT].equals("1")) return true;
-        return false;
+        return customers.stream().anyMatch(c -> m(c[C_CO], co) && m(c[C_BR], br) && c[C_ID].equals(id) && !c[C_CAT].equals("1"));
     }
 
     /** NexCloud ceksalescall: TC~AC~EC from the stored sendactualcall summary of that day, else 0~0~0. */
     private String cekSalesCallCloud(Map<String, String> q) {
         String[] h = actualCalls.get(p(q, "principalID") + "|" + p(q, "distributorID") + "|" + p(q, "salesmanID")
                 + "|" + p(q, "tanggal"));
-        if (h == null || h.length < 3) return "0~0~0";
-        return num(h[0]) + "~" + num(h[1]) + "~" + num(h[2]);
+        return h == null || h.length < 3 ? "0~0~0" : num(h[0]) + "~" + num(h[1]) + "~" + num(h[2]);
     }
 
     private String cekUnlock(Map<String, String> q) {
@@ -421,9 +421,8 @@ public final class BackendStub {
     }
 
     private String checkDeviceMapping(Map<String, String> q) {
-        for (String[] d : devices)
-            if (m(d[0], p(q, "companyID")) && m(d[1], p(q, "branchID")) && m(d[2], p(q, "deviceID"))) return "ada";
-        return "tidakada";
+        return devices.stream().anyMatch(d -> m(d[0], p(q, "companyID")) && m(d[1], p(q, "branchID"))
+                && m(d[2], p(q, "deviceID"))) ? "ada" : "tidakada";
     }
 
     /** JSON array, one object per question option of this company/branch. */
@@ -461,7 +460,6 @@ public final class BackendStub {
     // ------------------------------------------------------------------ helpers
 
     private static String now() { return LocalDateTime.now().withNano(0).toString(); }
-
     /** Data-file value matches a request value ("*" = any). */
     private static boolean m(String fileVal, String req) { return fileVal.equals("*") || fileVal.equals(req); }
 
@@ -478,10 +476,7 @@ public final class BackendStub {
         rows.add(r);
     }
 
-    private static String[] normaliseReceivable(String[] r) {
-        for (int i : RCV_NUM) r[i] = num(r[i]);
-        return r;
-    }
+    private static String[] normaliseReceivable(String[] r) { for (int i : RCV_NUM) r[i] = num(r[i]); return r; }
 
     /** Money as the app's Double parser wants it: '.' decimal, no grouping, never empty. */
     private static String num(String s) {
@@ -489,21 +484,14 @@ public final class BackendStub {
         catch (NumberFormatException e) { return "0"; }
     }
 
-    private static Integer toInt(String s) {
-        try { return Integer.valueOf(s.trim()); } catch (NumberFormatException e) { return null; }
-    }
+    private static Integer toInt(String s) { try { return Integer.valueOf(s.trim()); } catch (NumberFormatException e) { return null; } }
 
     private static Double toDouble(String s) {
         try { double d = Double.parseDouble(s.trim()); return Double.isFinite(d) ? d : null; }
         catch (NumberFormatException e) { return null; }
     }
 
-    private static boolean sameNumber(String a, String b) {
-        Integer x = toInt(a), y = toInt(b);
-        return a.equals("*") || a.equals(b) || (x != null && x.equals(y));
-    }
-
-    private static String[] pad(String[] f, int n) { return f.length >= n ? f : fit(f, n); }
+    private static boolean sameNumber(String a, String b) { return m(a, b) || (toInt(a) != null && toInt(a).equals(toInt(b))); }
 
     /** Exactly n fields: cut or filled with "". */
     private static String[] fit(String[] f, int n) {
@@ -516,7 +504,6 @@ public final class BackendStub {
     private static String rec(String[] f) {
         return Arrays.stream(f).map(v -> v.replaceAll("[\\^~#;'`\\r\\n]", "")).collect(Collectors.joining("~"));
     }
-
     /** rec1^rec2^...^END (the app skips the last element); an empty list is "". */
     private static String list(List<String> recs) { return recs.isEmpty() ? "" : String.join("^", recs) + "^END"; }
 
@@ -536,12 +523,19 @@ public final class BackendStub {
         Path f = dir.resolve(name);
         if (!Files.isRegularFile(f)) return out;
         for (String line : Files.readAllLines(f, StandardCharsets.UTF_8)) {
-            if (line.isBlank() || line.stripLeading().startsWith("#")) continue;
+            if (line.trim().isEmpty() || line.trim().startsWith("#")) continue;
             String[] v = line.split("~", -1);
             for (int i = 0; i < v.length; i++) v[i] = v[i].trim();
             out.add(fit(v, n));
         }
         return out;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[65536];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return out.toByteArray();
     }
 
     /** Lenient a=b&c=d parsing: %XX decoded when valid, anything else kept raw; '+' is a space only in form bodies. */
@@ -563,7 +557,7 @@ public final class BackendStub {
             if (b[i] == '%' && hi >= 0 && lo >= 0) { out.write(hi * 16 + lo); i += 2; }
             else out.write(b[i] == '+' && plusIsSpace ? ' ' : b[i]);
         }
-        return out.toString(StandardCharsets.UTF_8);
+        return new String(out.toByteArray(), StandardCharsets.UTF_8);
     }
 
     /** Minimal JSON reader (objects, arrays, strings, numbers, true/false/null) for saveAnswer's listAnswer. */
