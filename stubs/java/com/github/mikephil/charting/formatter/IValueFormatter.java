@@ -1,0 +1,10 @@
+/*
+ * Stand-in for MPAndroidChart 3.0.x (com.github.mikephil.charting), which no registry serves here.
+ * Only the members the app calls. It draws nothing: it holds the data it is given so a screen shows
+ * a plain view and a test can read the data back; drawing-only settings are accepted and ignored.
+ */
+package com.github.mikephil.charting.formatter;
+
+/** Formats the value labels drawn on the data; nothing is drawn here, so it has no members. */
+public interface IValueFormatter {
+}
