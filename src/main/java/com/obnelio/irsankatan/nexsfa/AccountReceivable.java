@@ -65,7 +65,7 @@ public class AccountReceivable extends Activity implements View.OnClickListener{
     TextView txt_documentType,txt_collectionlistdocnumber,txt_divisionName,txt_kanan_adjustment, txt_kanan_allgiro, txt_kanan_cash, txt_kanan_alltransfer,
             txt_kanan_receivable, txt_kanan_totalamountdue, txt_documentNumber, txt_customerName, txt_date, txt_amount, txt_amountdue,
             txt_kanan_transfer, txt_kanan_giro, txt_kanan_retur, txt_kanan_retur2,txt_kanan_alladjustment, txt_kanan_allretur,
-            txt_kanan_allretur2,txt_kanan_allreceivable, txt_kanan_alltotalamountdue;
+            txt_kanan_allretur2,txt_kanan_allreceivable, txt_kanan_alltotalamountdue, txt_kanan_allcash;
     EditText edit_remark, edit_cash, edit_giroPay, edit_gironumber, edit_giroBank, edit_giroDate, edit_giroValue,
             edit_transferPay, edit_transferBank, edit_adjustment, edit_adjustmentremark, edit_returpay;
     Button btn_save ;
@@ -1019,8 +1019,9 @@ public class AccountReceivable extends Activity implements View.OnClickListener{
                         flag = false;
                     }
                     // The giro payment may not exceed the giro value. For example, pay 60000
-                    // against value 50000 is rejected.
-                    if(Double.parseDouble(str_giropay) > Double.parseDouble(str_girovalue)) {
+                    // against value 50000 is rejected. An empty value is left to the check above,
+                    // as in Collection.
+                    if(!str_girovalue.equals("") && Double.parseDouble(str_giropay) > Double.parseDouble(str_girovalue)) {
                         Toast.makeText(AccountReceivable.this, "Giro Pay tidak boleh melebihi Giro Value", Toast.LENGTH_SHORT).show();
                         flag = false;
                     }

@@ -182,7 +182,8 @@ public class AddCustomer extends Activity implements View.OnClickListener,OnItem
 		divisionID = "" + temp_salesmanDivision.get(0);
 
 		// This listener replaces the one set on sarea above, so the R.id.sarea branch of
-		// onItemSelected no longer runs; selecting an area only reloads the sub-area spinner.
+		// onItemSelected no longer runs; selecting an area keeps its name and reloads the
+		// sub-area spinner.
 		sarea.setOnItemSelectedListener(new OnItemSelectedListener() {
 
             @Override
@@ -190,6 +191,7 @@ public class AddCustomer extends Activity implements View.OnClickListener,OnItem
                                        int position, long id) {
                 // Rebuilds the sub-area list for the chosen area; areaID itself is then taken from
                 // the selected sub-area row.
+                areaName = sd_areaName.get(position);
                 selecttablesubarea(sd_areaID.get(position));
             }
 
@@ -198,13 +200,14 @@ public class AddCustomer extends Activity implements View.OnClickListener,OnItem
             }
         });
 		
-		// Replaces the earlier listener on schannel in the same way; channelID is then taken from
-		// the selected sub-channel row.
+		// Replaces the earlier listener on schannel in the same way (keeping the channel's name);
+		// channelID is then taken from the selected sub-channel row.
 		schannel.setOnItemSelectedListener(new OnItemSelectedListener() {
 
             @Override
             public void onItemSelected(AdapterView<?> parent, View view,
                                        int position, long id) {
+                channelName = sd_channelName.get(position);
                 selecttablesubchannel(sd_channelID.get(position));
             }
 

@@ -104,6 +104,7 @@ public class Aktivasi extends Activity implements View.OnClickListener {
             e.printStackTrace();
         }
 
+        com.obnelio.irsankatan.nexsfa.util.Schema.create(this);
         inserttbldevice();
         createtblparameter();
         inserttblparameter();

@@ -1068,13 +1068,13 @@ public class Camera extends Activity
             Toast.makeText(getApplicationContext(), "Error encountered updateisphoto.", Toast.LENGTH_LONG).show();
         }
 
-        // The return header uses the same number in its salesNomorRetur column, so both headers
-        // carry the flag that the next button checks.
+        // The return header's number is the order number with a leading "R", so both headers
+        // carry the flag; the next button checks the order header's.
         try {
             mydb = openOrCreateDatabase(DBNAME, Context.MODE_PRIVATE, null);
             String determineOrder = "UPDATE returh SET sudahPhoto = 'Y' "+
                     " where salesNomorRetur = ? AND salesmanID = ? ";
-            mydb.execSQL(determineOrder, new Object[] { salesmanType+str_cust_id+str_sales_division+str_sales_id, String.valueOf(str_temp_salesmanID) });
+            mydb.execSQL(determineOrder, new Object[] { "R"+salesmanType+str_cust_id+str_sales_division+str_sales_id, String.valueOf(str_temp_salesmanID) });
             mydb.close();
         }
         catch(Exception e)

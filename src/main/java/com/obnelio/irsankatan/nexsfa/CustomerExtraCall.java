@@ -476,6 +476,7 @@ public class CustomerExtraCall extends ListActivity implements OnClickListener {
 			item.setImageResource(ITEM_DRAWABLES[i]);
 
 		}
+		initArcMenu((ArcMenu) findViewById(R.id.arc_menu), ITEM_DRAWABLES);
 
 		btn_add = findViewById(R.id.btn_add);
 		btn_add.setOnClickListener(this);
@@ -2021,7 +2022,8 @@ public class CustomerExtraCall extends ListActivity implements OnClickListener {
 
 				String dataCustomer = "";
 				try {
-					dataCustomer = parser.bacadariUrl(url_nxcustomer);
+					// bacadariUrl answers null when the server cannot be reached: that takes the catch below
+					dataCustomer = java.util.Objects.requireNonNull(parser.bacadariUrl(url_nxcustomer));
 				} catch (Exception e) {
 					CustomerExtraCall.this.runOnUiThread(new Runnable() {
 						public void run() {

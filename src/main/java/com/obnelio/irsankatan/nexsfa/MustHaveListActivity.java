@@ -2472,7 +2472,7 @@ public  static double tot_receivable;
                         case DialogInterface.BUTTON_NEGATIVE:
                             //Order button clicked
 
-                            Intent b = new Intent (MustHaveListActivity.this, History2mhl.class);
+                            Intent b = new Intent (MustHaveListActivity.this, historyScreen());
                             b.putExtra("extra_CustomerID", "" + str_temp_customerID);
                             b.putExtra("extra_CustomerName", "" + str_temp_customerName);
                             b.putExtra("from_activity", "mhl");
@@ -2503,7 +2503,7 @@ public  static double tot_receivable;
             // With nothing missing, the next screen opens for the order table, not in return mode,
             // and this screen finishes.
             if (message.equals("")) {
-                Intent b = new Intent(this, NPDActivity.class);
+                Intent b = new Intent(this, nextScreen());
                 b.putExtra("table", "orderd");
                 b.putExtra("sales_nomor", "salesNomorOrder");
                 b.putExtra("retur", false);
@@ -2624,6 +2624,11 @@ public  static double tot_receivable;
      * across instances of this activity.
      */
 
+
+    // The order screens that extend this one (NPDActivity, PLOActivity, Transaction) open their own
+    // history picker and lead on to their own next screen.
+    protected Class<?> historyScreen() { return History2mhl.class; }
+    protected Class<?> nextScreen() { return NPDActivity.class; }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -3364,7 +3369,7 @@ public  static double tot_receivable;
                 // flow move on. Otherwise the user stays on this screen and sees the missing items
                 // in the dialog.
                 if(ar_musthavelist.equals("")){
-                    Intent b1 = new Intent(MustHaveListActivity.this, NPDActivity.class);
+                    Intent b1 = new Intent(MustHaveListActivity.this, nextScreen());
                     b1.putExtra("table","orderd");
                     // The extra carries the literal text "salesNomorOrder", the column name, and
                     // not an order number.

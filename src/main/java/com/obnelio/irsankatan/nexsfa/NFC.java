@@ -564,15 +564,15 @@ public class NFC extends Activity implements View.OnClickListener, AdapterView.O
         mydb.close();
     }
     /**
-     * Only the scan button is wired to this listener. It opens NfcReader as a new screen without
-     * waiting for a result.
+     * Only the scan button is wired to this listener. It opens NfcReader for a result under the
+     * integrator's request code, so the tag text comes back to onActivityResult as a scan.
      */
     public void onClick(View v){
         //respond to clicks
         if(v.getId()==R.id.scan_button){
             //scan
             Intent scanNfc = new Intent(this, NfcReader.class);
-            startActivity(scanNfc);
+            startActivityForResult(scanNfc, IntentIntegrator.REQUEST_CODE);
         }
     }
 

@@ -261,6 +261,8 @@ public class ViewOrder extends Activity{
         selectSalesmanByID(str_temp_salesmanID);
         selectCustomerByID(cust.customer_ID);
         selectorderhbysalesordernumber();
+        // The receipt's header lines come from companyinformation.
+        selectcompanyinformation();
 
         perhitunganDiskon();
         top.setText(term_of_payment);
