@@ -143,8 +143,6 @@ public class downloadOrder extends Activity {
 
 		TelephonyManager tManager = (TelephonyManager) this
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		// This device id is used only in the download URL below. The reason lookup uses
-		// str_temp_deviceid instead.
 		deviceId = tManager.getDeviceId();
 
 		vibra = (Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);
@@ -162,8 +160,8 @@ public class downloadOrder extends Activity {
 		str_temp_productID = temp_productID.get(0);
 		str_temp_productName = temp_productName.get(0);
 
-		// fixed device ID used for the reason lookup
-		str_temp_deviceid = "359896060240593";
+		// the reason lookup is keyed on this device, as the datafeed is
+		str_temp_deviceid = deviceId;
 
 		// Any salesman type other than "TO", including an empty one, is treated as "CV". A null
 		// type throws here.
