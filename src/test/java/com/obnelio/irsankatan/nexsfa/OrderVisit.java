@@ -52,6 +52,7 @@ final class OrderVisit {
                 .putExtra("table", retur ? "returd" : "orderd")
                 .putExtra("sales_nomor", retur ? "salesNomorRetur" : "salesNomorOrder")
                 .putExtra("retur", retur);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         idle();
         return activity;

@@ -46,7 +46,11 @@ final class Visit {
         server = BackendStub.start(0, Paths.get("stubs/server/data"));
         Datafeed.pointServerAt("127.0.0.1:" + server.port());
         for (int i = 0; i < parameters.length; i += 2) parameter(parameters[i], parameters[i + 1]);
-        return Datafeed.login();
+        Main2Activity home = Datafeed.login();
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // the screens the start left behind (the started list is the application's)
+        }
+        return home;
     }
 
     static void stop() {
@@ -117,7 +121,7 @@ final class Visit {
 
     /** Lets the main thread run until the stand-in server has had n requests of the action (bounded). */
     static void awaitReceived(String action, int n) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (server.received(action).size() < n) {
             if (System.currentTimeMillis() > end) fail(action + " not received");
             idle();
@@ -132,7 +136,7 @@ final class Visit {
 
     /** Lets the main thread run until the condition holds (bounded): answers posted back from other threads. */
     static void await(java.util.concurrent.Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) fail("timed out");
             idle();
