@@ -96,7 +96,30 @@ public class TransactionCheckInOutTest {
         assertTrue(Visit.server.received("sendactualcall").get(0).get("feed").contains("C001~1~"));
 
         Visit.await(() -> visits.isFinishing());
-        Visit.next(visits, TransactionCheckInOut.class);
+        TransactionCheckInOut again = Visit.next(visits, TransactionCheckInOut.class);
+        assertEquals("C001 - Toko Maju \r\nJl. Toko Maju*~EF", again.getListAdapter().getItem(0));
+    }
+
+    /** A canvass visit (drawer "Transaction Canvas") keeps its own headers and is not sent at check out. */
+    @Test
+    public void canvassVisitIsNotSentAtCheckOut() {
+        Visit.login("checkinmode", "0");
+        Visit.sql("UPDATE salesman SET salesmanType = 'CV'");
+        Main2Activity home = Robolectric.buildActivity(Main2Activity.class).setup().get();
+        Visit.gpsAt(-6.195, 106.823);
+        TransactionCheckInOut visits = Visit.open(home, "Transaction Canvas", TransactionCheckInOut.class);
+        Visit.pick(visits, "C001");
+        visits.findViewById(R.id.edit_checkin).performClick();
+        Visit.press(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("CV|OPEN", Visit.value("SELECT orderType||'|'||status FROM orderh WHERE salesNomorOrder = 'CVC001D01S001'"));
+        assertEquals("OPEN", Visit.value("SELECT status FROM returh WHERE salesNomorRetur = 'RCVC001D01S001'"));
+        orderLine("CVC001D01S001", "P001", "1");
+
+        visits.findViewById(R.id.edit_checkout).performClick();
+        Visit.press(AlertDialog.BUTTON_POSITIVE);
+        assertTrue(Visit.value("SELECT checkouttime FROM orderh WHERE salesNomorOrder = 'CVC001D01S001'").matches("\\d\\d:\\d\\d"));
+        assertEquals("Anda Yakin Untuk CheckOut ?", Visit.dialogMessage());
+        assertTrue(Visit.server.received("sendorder").isEmpty());
     }
 
     /** A long press on Check Out and Yes take the check out back. */
