@@ -70,7 +70,7 @@ public class CollectionTest {
         ((EditText) collection.findViewById(R.id.edit_remark)).setText("Tunai");
         ((EditText) collection.findViewById(collection.getResources().getIdentifier(field, "id", collection.getPackageName()))).setText(amount);
         collection.findViewById(R.id.btn_save).performClick();
-        Visit.idle();
+        Datafeed.idle();
     }
 
     private static void receivable(String document, String customerID, String name, String amount) {

@@ -61,7 +61,7 @@ final class CustomerScreens {
         Intent started = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), started.getComponent().getClassName());
         T next = Robolectric.buildActivity(screen, started).setup().get();
-        SalesmanDay.idle();
+        Datafeed.idle();
         return next;
     }
 
@@ -89,7 +89,7 @@ final class CustomerScreens {
                 map[0] = googleMap;
             }
         });
-        SalesmanDay.idle();
+        Datafeed.idle();
         return map[0];
     }
 }

@@ -139,6 +139,18 @@ public class Datafeed {
         return Robolectric.buildActivity(Main2Activity.class, shadowOf(division).getNextStartedActivity()).setup().get();
     }
 
+    /** Runs what the main looper has queued. */
+    static void idle() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Runs one statement on db_nexsfa, with its values as parameters. */
+    static void sql(String sql, Object... args) {
+        SQLiteDatabase db = open();
+        db.execSQL(sql, args);
+        db.close();
+    }
+
     public static SQLiteDatabase open() {
         return RuntimeEnvironment.getApplication().openOrCreateDatabase("db_nexsfa", Context.MODE_PRIVATE, null);
     }

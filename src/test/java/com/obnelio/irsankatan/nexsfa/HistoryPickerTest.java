@@ -36,7 +36,7 @@ public class HistoryPickerTest {
             Activity screen = OrderVisit.start((Class<? extends Activity>) pair[0], false);
             MustHaveListActivity.btn_rcc.performClick();
             ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-            OrderVisit.idle();
+            Datafeed.idle();
             ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
             assertEquals(pair[1].getName(), request.intent.getComponent().getClassName());
             assertEquals(1, request.requestCode);
@@ -44,7 +44,7 @@ public class HistoryPickerTest {
             Activity picker = Robolectric.buildActivity((Class<? extends Activity>) pair[1], request.intent).setup().get();
             // The average order of P002: (24 + 72) / 2 pieces = 2 cartons.
             picker.findViewById(5000).performClick();
-            OrderVisit.idle();
+            Datafeed.idle();
             assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
             shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
 

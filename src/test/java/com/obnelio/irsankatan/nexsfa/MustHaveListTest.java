@@ -44,12 +44,12 @@ public class MustHaveListTest {
         long id = ExpandableListView.getPackedPositionForChild(0, 0);
         if (longPress) list.getOnItemLongClickListener().onItemLongClick(list, row, 1, id);
         else list.performItemClick(row, 1, id);
-        OrderVisit.idle();
+        Datafeed.idle();
     }
 
     private static Intent next(Activity screen) {
         shadowOf(screen).clickMenuItem(R.id.action_next);
-        OrderVisit.idle();
+        Datafeed.idle();
         return shadowOf(screen).getNextStartedActivity();
     }
 

@@ -66,7 +66,7 @@ public class NoOrderReasonTest {
 
     private static void choose(Spinner reasons, int position) {
         reasons.setSelection(position);
-        Visit.idle();
+        Datafeed.idle();
     }
 
     private static String items(Spinner spinner) {

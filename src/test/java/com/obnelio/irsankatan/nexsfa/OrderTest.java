@@ -45,7 +45,7 @@ public class OrderTest {
     }
 
     private static void creditLimit(String limit) {
-        OrderVisit.sql("UPDATE customer SET credit_limit = ? WHERE customerID = 'C001'", limit);
+        Datafeed.sql("UPDATE customer SET credit_limit = ? WHERE customerID = 'C001'", limit);
     }
 
     @Test
@@ -119,7 +119,7 @@ public class OrderTest {
         assertEquals("CREDIT LIMIT WARNING!!!", shadowOf(warning).getTitle().toString());
         assertEquals(Collections.emptyList(), OrderVisit.rows(LINES));
         warning.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        OrderVisit.idle();
+        Datafeed.idle();
         assertEquals(1, OrderVisit.rows(LINES).size());
     }
 }

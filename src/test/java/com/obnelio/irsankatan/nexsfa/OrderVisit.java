@@ -1,12 +1,13 @@
 package com.obnelio.irsankatan.nexsfa;
 
+import static com.obnelio.irsankatan.nexsfa.Datafeed.idle;
+import static com.obnelio.irsankatan.nexsfa.Datafeed.sql;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 import android.widget.EditText;
 
 import org.robolectric.Robolectric;
@@ -71,16 +72,6 @@ final class OrderVisit {
         for (int i = 0; i < cartons; i++) MustHaveListActivity.btn_plus_1.performClick();
         MustHaveListActivity.btn_save.performClick();
         idle();
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void sql(String sql, Object... args) {
-        SQLiteDatabase db = Datafeed.open();
-        db.execSQL(sql, args);
-        db.close();
     }
 
     /** The rows of a query, each as its column values in order. */

@@ -175,7 +175,7 @@ public class ProofOfVisitTest {
         shadowOf(barcode).getNextStartedActivity();
         shadowOf(barcode).receiveResult(scan.intent, Activity.RESULT_OK,
                 new Intent().putExtra("SCAN_RESULT", contents).putExtra("SCAN_RESULT_FORMAT", "QR_CODE"));
-        Visit.idle();
+        Datafeed.idle();
     }
 
     static String extras(Intent intent) {

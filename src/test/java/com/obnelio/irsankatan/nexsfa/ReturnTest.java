@@ -50,7 +50,7 @@ public class ReturnTest {
     @Test
     public void productMarkedNoSalesReturnIsRefused() {
         returnEntry();
-        OrderVisit.sql("UPDATE product SET isNoSalesReturn = 'Y' WHERE productCode = 'P001'");
+        Datafeed.sql("UPDATE product SET isNoSalesReturn = 'Y' WHERE productCode = 'P001'");
         OrderVisit.orderCartons(1);
 
         assertEquals("Product ini tidak boleh diretur", ShadowToast.getTextOfLatestToast());
@@ -67,7 +67,7 @@ public class ReturnTest {
 
         MustHaveListActivity.btn_rcc.performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        OrderVisit.idle();
+        Datafeed.idle();
         Intent history = shadowOf(screen).getNextStartedActivity();
         assertEquals(ReturnHistory.class.getName(), history.getComponent().getClassName());
 

@@ -55,7 +55,7 @@ public class SalesmanDashboardTest {
         Drawers.click(first, "Salesman");
         SalesmanActivity salesman = Robolectric.buildActivity(SalesmanActivity.class, shadowOf(first).getNextStartedActivity())
                 .setup().get();
-        SalesmanDay.idle();
+        Datafeed.idle();
 
         TabLayout tabs = (TabLayout) salesman.findViewById(R.id.tab_layout);
         List<String> titles = new ArrayList<String>();
@@ -83,7 +83,7 @@ public class SalesmanDashboardTest {
                         text(performance, R.id.call_wtd)));
 
         tabs.getTabAt(4).select();
-        SalesmanDay.idle();
+        Datafeed.idle();
         CombinedChart mtd = (CombinedChart) fragment(salesman, SalesmanFragment3.class).getView().findViewById(R.id.chart_mtd);
         assertEquals(Arrays.asList(100f, 50f), ys(mtd.getData().getBarData().getDataSets().get(0).getValues()));
         assertEquals(Arrays.asList(150f, 150f), ys(mtd.getData().getBarData().getDataSets().get(1).getValues()));

@@ -1,5 +1,6 @@
 package com.obnelio.irsankatan.nexsfa;
 
+import static com.obnelio.irsankatan.nexsfa.Datafeed.idle;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,7 +8,6 @@ import android.app.AlertDialog;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
-import android.os.Looper;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
@@ -111,10 +111,6 @@ final class SalesmanDay {
         idle();
         dialog().getButton(button).performClick();
         idle();
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until done holds (tasks and HTTP calls finish on their own threads), at most 30 s. */

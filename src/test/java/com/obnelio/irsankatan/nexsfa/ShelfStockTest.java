@@ -31,7 +31,7 @@ public class ShelfStockTest {
         dialog.findViewById(R.id.dialogeditstock_plus5Button).performClick();
         ((EditText) dialog.findViewById(R.id.dialogeditstock_edittext_uom4)).setText(pieces);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        OrderVisit.idle();
+        Datafeed.idle();
     }
 
     private static String today() {
@@ -56,7 +56,7 @@ public class ShelfStockTest {
         OrderVisit.checkIn("TO");
         Transaction screen = OrderVisit.start(Transaction.class, false);
         ((ViewPager) screen.findViewById(R.id.pager)).setCurrentItem(2);
-        OrderVisit.idle();
+        Datafeed.idle();
         for (Fragment tab : screen.getSupportFragmentManager().getFragments()) {
             if (tab instanceof TabFragment6) {
                 ListView products = (ListView) tab.getView().findViewById(android.R.id.list);

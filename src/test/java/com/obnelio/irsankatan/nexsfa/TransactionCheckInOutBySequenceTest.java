@@ -57,7 +57,7 @@ public class TransactionCheckInOutBySequenceTest {
         assertEquals("Selesaikan dahulu grup sequence sebelumnya", ShadowToast.getTextOfLatestToast());
         assertNull(Visit.value("SELECT salesNomorOrder FROM orderh WHERE customerID = 'C003'"));
 
-        Visit.sql("UPDATE orderh SET checkouttime = '10:00' WHERE customerID = 'C002'");
+        Datafeed.sql("UPDATE orderh SET checkouttime = '10:00' WHERE customerID = 'C002'");
         visits.findViewById(R.id.edit_checkin).performClick();
         Visit.press(AlertDialog.BUTTON_POSITIVE);
         assertEquals("3", Visit.value("SELECT sequencenumber FROM tbl_temp WHERE _id_temp = '1'"));

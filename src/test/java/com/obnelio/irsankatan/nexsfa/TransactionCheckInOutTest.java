@@ -104,7 +104,7 @@ public class TransactionCheckInOutTest {
     @Test
     public void canvassVisitIsNotSentAtCheckOut() {
         Visit.login("checkinmode", "0");
-        Visit.sql("UPDATE salesman SET salesmanType = 'CV'");
+        Datafeed.sql("UPDATE salesman SET salesmanType = 'CV'");
         Main2Activity home = Robolectric.buildActivity(Main2Activity.class).setup().get();
         Visit.gpsAt(-6.195, 106.823);
         TransactionCheckInOut visits = Visit.open(home, "Transaction Canvas", TransactionCheckInOut.class);
@@ -128,9 +128,9 @@ public class TransactionCheckInOutTest {
         Main2Activity home = Visit.login("checkinmode", "0");
         Visit.gpsAt(-6.195, 106.823);
         TransactionCheckInOut visits = checkIn(home, "C001");
-        Visit.sql("UPDATE orderh SET checkouttime = '10:00', kodeTC = 'TC01'");
-        Visit.sql("UPDATE returh SET checkouttime = '10:00'");
-        Visit.sql("UPDATE customer SET sudah_order = '*' WHERE customerID = 'C001'");
+        Datafeed.sql("UPDATE orderh SET checkouttime = '10:00', kodeTC = 'TC01'");
+        Datafeed.sql("UPDATE returh SET checkouttime = '10:00'");
+        Datafeed.sql("UPDATE customer SET sudah_order = '*' WHERE customerID = 'C001'");
         Visit.pick(visits, "C001");
 
         visits.findViewById(R.id.edit_checkout).performLongClick();
@@ -179,7 +179,7 @@ public class TransactionCheckInOutTest {
     @Test
     public void customerWithoutCoordinatesGoesToExit() {
         Main2Activity home = Visit.login("checkinmode", "0");
-        Visit.sql("UPDATE customer SET latitude = '0', longitude = '0' WHERE customerID = 'C002'");
+        Datafeed.sql("UPDATE customer SET latitude = '0', longitude = '0' WHERE customerID = 'C002'");
         Visit.gpsAt(-6.1975, 106.83);
         TransactionCheckInOut visits = Visit.open(home, "Transaction TO", TransactionCheckInOut.class);
         Visit.pick(visits, "C002");

@@ -65,7 +65,7 @@ public class ViewOrderTest {
         connect.performClick();
         for (int i = 0; i < 500 && !connect.getText().toString().equals("Disconnect"); i++) {
             Thread.sleep(10);
-            OrderVisit.idle();
+            Datafeed.idle();
         }
         assertEquals("Disconnect", connect.getText().toString());
         return received;
@@ -83,14 +83,14 @@ public class ViewOrderTest {
         shadowOf(customers.getListView()).performItemClick(0);
         shadowOf(customers).clickMenuItem(R.id.action_choosetransaction);
         ShadowAlertDialog.getLatestAlertDialog().getButton(canvass ? DialogInterface.BUTTON_NEGATIVE : DialogInterface.BUTTON_POSITIVE).performClick();
-        OrderVisit.idle();
+        Datafeed.idle();
         ViewOrder screen = Robolectric.buildActivity(ViewOrder.class, shadowOf(customers).getNextStartedActivity()).setup().get();
-        OrderVisit.idle();
+        Datafeed.idle();
         return screen;
     }
 
     private static void checkOut() {
-        OrderVisit.sql("UPDATE orderh SET checkouttime = '09:30:00'");
+        Datafeed.sql("UPDATE orderh SET checkouttime = '09:30:00'");
     }
 
     @Test
@@ -138,7 +138,7 @@ public class ViewOrderTest {
         assertEquals(2, lines.getAdapter().getCount());
         lines.getOnItemLongClickListener().onItemLongClick(lines, null, 0, 0);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        OrderVisit.idle();
+        Datafeed.idle();
 
         assertEquals(asList(asList("CVC001D01S001", "P001", "1", "0", "0", "0", "120000", "0", "Y")), OrderVisit.rows(OrderTest.LINES));
         assertEquals("216", OrderTest.stockOf("P001"));

@@ -1,5 +1,7 @@
 package com.obnelio.irsankatan.nexsfa;
 
+import static com.obnelio.irsankatan.nexsfa.Datafeed.idle;
+import static com.obnelio.irsankatan.nexsfa.Datafeed.sql;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +16,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.widget.EditText;
 
 import org.robolectric.Robolectric;
@@ -142,16 +143,6 @@ final class Visit {
             idle();
             Thread.sleep(20);
         }
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void sql(String sql, Object... args) {
-        SQLiteDatabase db = Datafeed.open();
-        db.execSQL(sql, args);
-        db.close();
     }
 
     /** The first column of the first row, or null without a row. */
