@@ -63,7 +63,7 @@ public class CustomerExtraCallTest {
         final CustomerExtraCall screen = open(server);
         screen.findViewById(R.id.btn_add).performClick();
         SalesmanDay.answer(AlertDialog.BUTTON_POSITIVE);
-        SalesmanDay.until("the extra-call list", () -> screen.getListView().getAdapter().getCount() == 2);
+        Datafeed.until("the extra-call list", () -> screen.getListView().getAdapter().getCount() == 2);
         return screen;
     }
 
@@ -92,7 +92,7 @@ public class CustomerExtraCallTest {
         CustomerExtraCall screen = open(SalesmanDay.deadServer());
         screen.findViewById(R.id.btn_add).performClick();
         SalesmanDay.answer(AlertDialog.BUTTON_POSITIVE);
-        SalesmanDay.until("the no-server message", () -> ShadowToast.showedToast("Server tidak terhubung"));
+        Datafeed.until("the no-server message", () -> ShadowToast.showedToast("Server tidak terhubung"));
         assertEquals(Collections.emptyList(), SalesmanDay.rows("SELECT * FROM customerextracall"));
     }
 

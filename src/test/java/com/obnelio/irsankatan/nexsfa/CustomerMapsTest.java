@@ -75,7 +75,7 @@ public class CustomerMapsTest {
         final GoogleMap map = CustomerScreens.map(maps);
         assertEquals(-2.600029, map.getCameraPosition().target.latitude, 1e-9);
         askWeek(maps, "1");
-        SalesmanDay.until("the call plan", () -> map.getMarkers().size() == 2);
+        Datafeed.until("the call plan", () -> map.getMarkers().size() == 2);
 
         Map<String, String> asked = server.received("getSalesCallplan").get(0);
         assertEquals("S001", asked.get("salesmanID"));
@@ -93,7 +93,7 @@ public class CustomerMapsTest {
         askWeek(maps, "");
         assertEquals("Week number cannot be empty", ShadowToast.getTextOfLatestToast());
         askWeek(maps, "9");
-        SalesmanDay.until("the empty plan", () -> ShadowToast.showedToast("There is no callplan for week 9"));
+        Datafeed.until("the empty plan", () -> ShadowToast.showedToast("There is no callplan for week 9"));
         assertEquals(0, map.getMarkers().size());
     }
 

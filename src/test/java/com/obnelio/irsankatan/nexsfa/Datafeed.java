@@ -1,5 +1,6 @@
 package com.obnelio.irsankatan.nexsfa;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -20,6 +21,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.concurrent.Callable;
 import java.util.List;
 
 /**
@@ -142,6 +144,21 @@ public class Datafeed {
     /** Runs what the main looper has queued. */
     static void idle() {
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until done holds (tasks and HTTP calls finish on their own threads), at most 30 s. */
+    static void until(String what, Callable<Boolean> done) {
+        long end = System.currentTimeMillis() + 30000;
+        try {
+            while (true) {
+                idle();
+                if (done.call()) return;
+                assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+                Thread.sleep(10);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs one statement on db_nexsfa, with its values as parameters. */

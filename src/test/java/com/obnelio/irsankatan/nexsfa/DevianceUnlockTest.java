@@ -38,7 +38,7 @@ public class DevianceUnlockTest {
 
         unlock.performClick();
         Visit.awaitReceived("cekUnlockDeviance", 1);
-        Visit.await(() -> "Anda Yakin Untuk CheckIn ?".equals(Visit.dialogMessage()));
+        Datafeed.until("the check-in question", () -> "Anda Yakin Untuk CheckIn ?".equals(Visit.dialogMessage()));
         Map<String, String> asked = Visit.server.received("cekUnlockDeviance").get(0);
         assertEquals("NS6011080000875|1442895236962|" + Datafeed.IMEI + "|S001|D01|C002", asked.get("companyId") + "|"
                 + asked.get("branchId") + "|" + asked.get("deviceId") + "|" + asked.get("salesmanId") + "|"
@@ -56,7 +56,7 @@ public class DevianceUnlockTest {
         Deviance deviance = Visit.next(TransactionCheckInOutTest.checkIn(home, "C002"), Deviance.class);
         deviance.findViewById(R.id.unlock_button).performClick();
         Visit.awaitReceived("cekUnlockDeviance", 1);
-        Visit.await(() -> "Lanjut ?".equals(Visit.dialogMessage()));
+        Datafeed.until("the next-step question", () -> "Lanjut ?".equals(Visit.dialogMessage()));
         Visit.press(AlertDialog.BUTTON_POSITIVE);
         Intent order = shadowOf(deviance).getNextStartedActivity();
         assertEquals(Transaction.class.getName(), order.getComponent().getClassName());
@@ -67,7 +67,7 @@ public class DevianceUnlockTest {
         deviance = Visit.next(visits, Deviance.class);
         deviance.findViewById(R.id.unlock_button).performClick();
         Visit.awaitReceived("cekUnlockDeviance", 2);
-        Visit.await(() -> "You are not authorized.".equals(ShadowToast.getTextOfLatestToast()));
+        Datafeed.until("the refusal", () -> "You are not authorized.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("C001", Visit.server.received("cekUnlockDeviance").get(1).get("customerId"));
         assertNull(shadowOf(deviance).getNextStartedActivity());
         assertTrue(!deviance.isFinishing());

@@ -2,7 +2,7 @@ package com.obnelio.irsankatan.nexsfa;
 
 import static com.obnelio.irsankatan.nexsfa.SalesmanDay.TODAY;
 import static com.obnelio.irsankatan.nexsfa.SalesmanDay.rows;
-import static com.obnelio.irsankatan.nexsfa.SalesmanDay.until;
+import static com.obnelio.irsankatan.nexsfa.Datafeed.until;
 import static com.obnelio.irsankatan.nexsfa.SalesmanDay.visit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -1,7 +1,7 @@
 package com.obnelio.irsankatan.nexsfa;
 
 import static com.obnelio.irsankatan.nexsfa.SalesmanDay.rows;
-import static com.obnelio.irsankatan.nexsfa.SalesmanDay.until;
+import static com.obnelio.irsankatan.nexsfa.Datafeed.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,6 +1,7 @@
 package com.obnelio.irsankatan.nexsfa;
 
 import static com.obnelio.irsankatan.nexsfa.Datafeed.idle;
+import static com.obnelio.irsankatan.nexsfa.Datafeed.until;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,7 +25,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /**
  * Test support for the salesman jobs: the phone set up and the Salesman screen opened from the
@@ -113,20 +113,6 @@ final class SalesmanDay {
         idle();
     }
 
-    /** Runs the main looper until done holds (tasks and HTTP calls finish on their own threads), at most 30 s. */
-    static void until(String what, Callable<Boolean> done) {
-        long end = System.currentTimeMillis() + 30000;
-        try {
-            while (true) {
-                idle();
-                if (done.call()) return;
-                assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-                Thread.sleep(10);
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
 
     /** The rows of a query on db_nexsfa, each as its columns joined by '|'. */
     static List<String> rows(String sql, String... args) {

@@ -3,7 +3,7 @@ package com.obnelio.irsankatan.nexsfa;
 import static com.obnelio.irsankatan.nexsfa.SalesmanDay.TODAY;
 import static com.obnelio.irsankatan.nexsfa.SalesmanDay.answer;
 import static com.obnelio.irsankatan.nexsfa.SalesmanDay.dialog;
-import static com.obnelio.irsankatan.nexsfa.SalesmanDay.until;
+import static com.obnelio.irsankatan.nexsfa.Datafeed.until;
 import static com.obnelio.irsankatan.nexsfa.SalesmanDay.visit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -95,7 +95,7 @@ public class TransactionCheckInOutTest {
         assertEquals("S001", Visit.server.received("sendactualcall").get(0).get("salesmanID"));
         assertTrue(Visit.server.received("sendactualcall").get(0).get("feed").contains("C001~1~"));
 
-        Visit.await(() -> visits.isFinishing());
+        Datafeed.until("the visit list to close", () -> visits.isFinishing());
         TransactionCheckInOut again = Visit.next(visits, TransactionCheckInOut.class);
         assertEquals("C001 - Toko Maju \r\nJl. Toko Maju*~EF", again.getListAdapter().getItem(0));
     }

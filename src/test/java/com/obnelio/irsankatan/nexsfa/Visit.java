@@ -135,15 +135,6 @@ final class Visit {
         idle();
     }
 
-    /** Lets the main thread run until the condition holds (bounded): answers posted back from other threads. */
-    static void await(java.util.concurrent.Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 30000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > end) fail("timed out");
-            idle();
-            Thread.sleep(20);
-        }
-    }
 
     /** The first column of the first row, or null without a row. */
     static String value(String sql, String... args) {
