@@ -73,6 +73,9 @@ public class AdminManager extends Activity implements View.OnClickListener {
                 mydb.execSQL("UPDATE parameter SET " + TextUtils.join(" = ?, ", COLUMNS) + " = ? where _id_parameter = '1'", values);
                 mydb.close();
                 ParameterUtil.refreshData(getApplicationContext());
+                Nexile.ipserver = ParameterUtil.getIpServer();
+                Nexile.str_companyID = ParameterUtil.getCompanyId();
+                Nexile.str_branchID = ParameterUtil.getBranchId();
                 Toast.makeText(this, "Parameter tersimpan", Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
                 Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();

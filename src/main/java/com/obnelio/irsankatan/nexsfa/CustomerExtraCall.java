@@ -1696,6 +1696,7 @@ public class CustomerExtraCall extends ListActivity implements OnClickListener {
 
 							Intent intent = new Intent(CustomerExtraCall.this,
 									History.class);
+							intent.putExtra("mode", "");
 							intent.putExtra("extra_CustomerID", "" + ar_customerID.get(posisi));
 							intent.putExtra("extra_CustomerName", "" + ar_customerName.get(posisi));
 							startActivity(intent);

@@ -1471,7 +1471,7 @@ public class History2 extends Activity implements View.OnClickListener {
 
 	/**
 	 * Looks for an existing non-free-good order line for this product under the sales number built
-	 * from the salesman type, customer id and division. If one exists, its quantities and discount
+	 * from the salesman type, customer id, division and salesman id. If one exists, its quantities and discount
 	 * are copied into trans and the str_ result fields, and trans.flag is set.
 	 */
 	public void getOrderd(String productID, String[] angkaButton) {
@@ -1482,10 +1482,10 @@ public class History2 extends Activity implements View.OnClickListener {
 
 			mydb = openOrCreateDatabase(DBNAME, Context.MODE_PRIVATE, null);
 			// The sales number is the concatenation Transaction.salesmanType + customer id +
-			// division. For example, "TO" + "C01" + "D1" gives "TOC01D1".
+			// division + salesman id. For example, "TO" + "C01" + "D1" + "S01" gives "TOC01D1S01".
 			Cursor orderd = mydb.rawQuery("SELECT * FROM " + Transaction.table + " where " + Transaction.sales_nomor
 					+ " = ? AND productID= ? AND freeGood= ?",
-					new String[] { Transaction.salesmanType + str_temp_customerID + str_temp_salesmanDivision,
+					new String[] { Transaction.salesmanType + str_temp_customerID + str_temp_salesmanDivision + str_temp_salesmanID,
 							String.valueOf(productID), String.valueOf(Transaction.isFreegood) });
 
 			Integer idx_sales_no_order = orderd.getColumnIndex(Transaction.sales_nomor);

@@ -1461,8 +1461,8 @@ public class History2mhl extends Activity implements View.OnClickListener{
 
     /**
      * Looks up an existing order line for this product in the table named by trans.table. The
-     * sales number is built as trans.salesmanType + the temp customer ID + the division; for
-     * example "TO", "C1" and "D2" give "TOC1D2". If a line is found, its discount and quantities
+     * sales number is built as trans.salesmanType + the temp customer ID + the division + the
+     * salesman ID; for example "TO", "C1", "D2" and "S1" give "TOC1D2S1". If a line is found, its discount and quantities
      * are loaded into trans and the str_* fields and trans.flag is set to true. Otherwise the
      * defaults are set and the flag is false. The button digits always come from angkaButton.
      */
@@ -1474,7 +1474,7 @@ public class History2mhl extends Activity implements View.OnClickListener{
             mydb = openOrCreateDatabase(DBNAME, 0, null);
             // table and column names come from MustHaveListActivity and cannot be bound
             Cursor orderd = mydb.rawQuery("SELECT * FROM " + trans.table + " where " + trans.sales_nomor + " = ? AND productID= ? AND freeGood= ?",
-                    new String[]{trans.salesmanType + str_temp_customerID + str_temp_salesmanDivision, String.valueOf(productID), "" + trans.isFreegood});
+                    new String[]{trans.salesmanType + str_temp_customerID + str_temp_salesmanDivision + str_temp_salesmanID, String.valueOf(productID), "" + trans.isFreegood});
 
             // The column index is looked up by the same configurable column name that is used in
             // the WHERE clause.

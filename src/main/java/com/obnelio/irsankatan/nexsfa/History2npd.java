@@ -1581,10 +1581,10 @@ public class History2npd extends Activity implements View.OnClickListener {
         try {
             mydb = openOrCreateDatabase(DBNAME, Context.MODE_PRIVATE, null);
             // Table and column names come from trans and are joined into the SQL text; only the
-            // values are bound. For salesman type TO, customer C01 and division D1 the bound key
-            // is TOC01D1.
+            // values are bound. For salesman type TO, customer C01, division D1 and salesman S01
+            // the bound key is TOC01D1S01.
             Cursor orderd = mydb.rawQuery("SELECT * FROM "+trans.table+" where "+trans.sales_nomor+" = ? AND productID=? AND freeGood=?",
-                    new String[]{trans.salesmanType+str_temp_customerID+str_temp_salesmanDivision, String.valueOf(productID), String.valueOf(trans.isFreegood)});
+                    new String[]{trans.salesmanType+str_temp_customerID+str_temp_salesmanDivision+str_temp_salesmanID, String.valueOf(productID), String.valueOf(trans.isFreegood)});
 
             // Reads the same column the query matched on, so for a matching row cek receives the
             // bound key value.

@@ -1582,14 +1582,14 @@ public class History2plo extends Activity implements View.OnClickListener {
         // still unchanged after the cursor closes, no pending line was found.
         String cek = "kosong";
         try {
-            // The sales number key is trans.salesmanType, str_temp_customerID and
-            // str_temp_salesmanDivision joined without separators; for example, TO, C01 and D1
-            // give TOC01D1. The customer here comes from tbl_temp, not extra_CustomerID, and
+            // The sales number key is trans.salesmanType, str_temp_customerID,
+            // str_temp_salesmanDivision and str_temp_salesmanID joined without separators; for
+            // example, TO, C01, D1 and S01 give TOC01D1S01. The customer here comes from tbl_temp, not extra_CustomerID, and
             // freeGood is matched against trans.isFreegood as text.
             mydb = openOrCreateDatabase(DBNAME, MODE_PRIVATE, null);
             // table and column names come from PLOActivity; only the values are bound
             Cursor orderd = mydb.rawQuery("SELECT * FROM " + trans.table + " where " + trans.sales_nomor + " = ? AND productID=? AND freeGood=?",
-                    new String[]{"" + trans.salesmanType + str_temp_customerID + str_temp_salesmanDivision, String.valueOf(productID), String.valueOf(trans.isFreegood)});
+                    new String[]{"" + trans.salesmanType + str_temp_customerID + str_temp_salesmanDivision + str_temp_salesmanID, String.valueOf(productID), String.valueOf(trans.isFreegood)});
             Integer idx_sales_no_order = orderd.getColumnIndex(trans.sales_nomor);
             Integer idx_uom1 = orderd.getColumnIndex("uom1qty");
             Integer idx_uom2 = orderd.getColumnIndex("uom2qty");

@@ -24,7 +24,7 @@ public class Nexile extends Activity {
     public static final String ADMIN_USERNAME = "admin";
     public static final String ADMIN_PASSWORD = "abcde";
     // Licence due date (yyyyMMdd), shown by MainActivity as the expiry date.
-    public static final String ACTIVATION_DUEDATE = "20271231";
+    public static final String ACTIVATION_DUEDATE = "20241231";
 
     public static String ipserver, str_companyID, str_branchID, str_deviceID;
 

@@ -2226,19 +2226,20 @@ public class SalesmanActivity extends AppCompatActivity {
     }
 
     /**
-     * Sets flag to false when temporderd already holds a row for this product and order number.
+     * Sets flag to false when temporderd already holds a row for this product, order number and
+     * free-good flag (a paid line and a free-good line of one product are two lines).
      * flag is never reset to true here, so once one match is found it stays false for later calls
      * until something else sets it back.
      */
-    public void cekDataOrderd(String productCode, String salesNO){
+    public void cekDataOrderd(String productCode, String salesNO, String freeGood){
 
         try {
             mydb = openOrCreateDatabase(DBNAME, MODE_PRIVATE, null);
 
             // String.valueOf turns a null argument into the text "null", so a null product code or
             // order number matches rows holding that literal rather than failing.
-            Cursor rows_temp_orderd = mydb.rawQuery("SELECT * FROM temporderd where productID = ? AND salesNomorOrder = ? ",
-                    new String[]{String.valueOf(productCode), String.valueOf(salesNO)});
+            Cursor rows_temp_orderd = mydb.rawQuery("SELECT * FROM temporderd where productID = ? AND salesNomorOrder = ? AND freeGood = ? ",
+                    new String[]{String.valueOf(productCode), String.valueOf(salesNO), String.valueOf(freeGood)});
             System.out.println("disini1 productCode "+productCode );
             // The loop body does no per-row work; only whether at least one row exists matters.
             if (rows_temp_orderd.moveToFirst()) {
@@ -3407,7 +3408,7 @@ public class SalesmanActivity extends AppCompatActivity {
                         if(ar_orderd != null){
                             for(int z=0; z<ar_orderd.length; z++){
                                 String[] ar_orderd_details = ar_orderd[z].split("\\~");
-                                cekDataOrderd(ar_orderd_details[3],ar_orderd_details[2]);
+                                cekDataOrderd(ar_orderd_details[3],ar_orderd_details[2],ar_orderd_details[15]);
                                 if(flag == true){
                                     mydb.execSQL("INSERT INTO temporderd (salesNomorOrder,productID,productName,uom1,uom2,uom3,uom4,uom1qty,uom2qty,uom3qty,uom4qty,sellingPrice,lineDiscount,freeGood) VALUES" +
                                             "(?,?,?," +

@@ -1540,6 +1540,24 @@ if(v == edit_checkin){
                                 String stacktrace = sw.toString();
                                 Helper.writeLog(TransactionCheckInOut.this,stacktrace, Nexile.COMPANY_NAME);
                             }
+                            try{
+                                // A zero or empty coordinate on either side would make the
+                                // distance meaningless. The visit is stopped and the user is sent
+                                // to Exit, and the break ends the dialog case before any header is
+                                // inserted.
+                                if (latitude_sales.equals("0") || longitude_sales.equals("0") || latitude_sales.equals("0.0") || longitude_sales.equals("0.0") || cuslatitude.get(0).equals("0") || cuslongitude.get(0).equals("0") || cuslatitude.get(0).equals("") || cuslongitude.get(0).equals("") || cuslatitude.get(0).equals("0.0") || cuslongitude.get(0).equals("0.0")) {
+                                    System.out.println("latlong kosong");
+                                    Toast.makeText(getApplicationContext(), "Latitude Longitude kosong \r\n" + "lihat setting GPS Anda" + "\r\n" + "atau latitude longitude customer baru masih kosong", Toast.LENGTH_SHORT).show();
+                                    Intent intent = new Intent(TransactionCheckInOut.this, Exit.class);
+                                    startActivityForResult(intent, 0);
+                                    break;
+                                }
+                            }catch (Exception e){
+                                StringWriter sw = new StringWriter();
+                                e.printStackTrace(new PrintWriter(sw));
+                                String stacktrace = sw.toString();
+                                Helper.writeLog(TransactionCheckInOut.this,stacktrace, Nexile.COMPANY_NAME);
+                            }
                             //JUMLAH JARAK
 
                             Location selected_location = new Location("locationA");
@@ -1580,24 +1598,6 @@ if(v == edit_checkin){
                             System.out.println("longitude_sales :" + longitude_sales);
                             System.out.println("cuslatitude :" + cuslatitude.get(0));
                             System.out.println("cuslongitude :" + cuslongitude.get(0));
-                            try{
-                                // A zero or empty coordinate on either side would make the
-                                // distance meaningless. The visit is stopped and the user is sent
-                                // to Exit, and the break ends the dialog case before any header is
-                                // inserted.
-                                if (latitude_sales.equals("0") || longitude_sales.equals("0") || latitude_sales.equals("0.0") || longitude_sales.equals("0.0") || cuslatitude.get(0).equals("0") || cuslongitude.get(0).equals("0") || cuslatitude.get(0).equals("") || cuslongitude.get(0).equals("") || cuslatitude.get(0).equals("0.0") || cuslongitude.get(0).equals("0.0")) {
-                                    System.out.println("latlong kosong");
-                                    Toast.makeText(getApplicationContext(), "Latitude Longitude kosong \r\n" + "lihat setting GPS Anda" + "\r\n" + "atau latitude longitude customer baru masih kosong", Toast.LENGTH_SHORT).show();
-                                    Intent intent = new Intent(TransactionCheckInOut.this, Exit.class);
-                                    startActivityForResult(intent, 0);
-                                    break;
-                                }
-                            }catch (Exception e){
-                                StringWriter sw = new StringWriter();
-                                e.printStackTrace(new PrintWriter(sw));
-                                String stacktrace = sw.toString();
-                                Helper.writeLog(TransactionCheckInOut.this,stacktrace, Nexile.COMPANY_NAME);
-                            }
                             // Beyond the radius, a check-in is allowed only through the force
                             // dialog. Without it, only the map can be opened.
                             if (ar > fifty) {

@@ -2025,56 +2025,6 @@ public class TransactionCheckInOutBySequence extends ListActivity implements Vie
                                                 Helper.writeLog(TransactionCheckInOutBySequence.this, stacktrace, Nexile.COMPANY_NAME);
                                             }
 
-                                            /**
-                                             * after get sales latitude longitude -now check the distance between customer to sales
-                                             if distance < radius then allow to checkin
-                                             if distance > radius then show error
-                                             */
-                                            Location selected_location = new Location("locationA");
-                                            selected_location.setLatitude(Double.parseDouble(cuslatitude.get(0)));
-                                            selected_location.setLongitude(Double.parseDouble(cuslongitude.get(0)));
-
-                                            Location near_locations = new Location("locationA");
-                                            near_locations.setLatitude(Double.parseDouble(latitude_sales));
-                                            near_locations.setLongitude(Double.parseDouble(longitude_sales));
-
-                                            double distance = selected_location.distanceTo(near_locations);
-
-                                            System.out.println("arraylatitude :" + cuslatitude.get(0));
-                                            System.out.println("arraylongitude :" + cuslongitude.get(0));
-                                            System.out.println("latitude_sales :" + latitude_sales);
-                                            System.out.println("longitude_sales :" + longitude_sales);
-
-                                            System.out.println("distance :" + distance);
-
-                                            // format distance to at most two decimals
-                                            DecimalFormat df = new DecimalFormat("#.##");
-
-                                            /**
-                                             * radius from parameter; distance is compared by its whole meters only
-                                             */
-                                            double fifty = Double.parseDouble(apradius.get(0));
-                                            BigDecimal BigDistance = new BigDecimal(distance);
-                                            BigDecimal BigRadius = new BigDecimal(fifty);
-                                            System.out.println("distanceFormat :" + BigDistance);
-                                            String str_distance = df.format(distance);
-                                            System.out.println("distanceFormatStr : :" + str_distance);
-                                            // split takes a regular expression, hence the escaped
-                                            // dot. A value without a fraction, such as "50", still
-                                            // yields its whole number as element 0.
-                                            int ar = Integer.parseInt(str_distance.split("\\.")[0]);
-                                            System.out.println("distanceFormatAr : :" + ar);
-                                         /*
-                                         for checkin mode other than 3 (deviance) , int ar = 0 ---> allow to checkin
-                                          */
-                                            if (apcheckinmode.get(0).equals("3") == false) {
-                                                ar = 0;
-                                            }
-
-                                            System.out.println("latitude_sales :" + latitude_sales);
-                                            System.out.println("longitude_sales :" + longitude_sales);
-                                            System.out.println("cuslatitude :" + cuslatitude.get(0));
-                                            System.out.println("cuslongitude :" + cuslongitude.get(0));
                                             /*
                                              check that location data latlong is not kosong
                                              */
@@ -2125,6 +2075,56 @@ public class TransactionCheckInOutBySequence extends ListActivity implements Vie
                                                 String stacktrace = sw.toString();
                                                 Helper.writeLog(TransactionCheckInOutBySequence.this, stacktrace, Nexile.COMPANY_NAME);
                                             }
+                                            /**
+                                             * after get sales latitude longitude -now check the distance between customer to sales
+                                             if distance < radius then allow to checkin
+                                             if distance > radius then show error
+                                             */
+                                            Location selected_location = new Location("locationA");
+                                            selected_location.setLatitude(Double.parseDouble(cuslatitude.get(0)));
+                                            selected_location.setLongitude(Double.parseDouble(cuslongitude.get(0)));
+
+                                            Location near_locations = new Location("locationA");
+                                            near_locations.setLatitude(Double.parseDouble(latitude_sales));
+                                            near_locations.setLongitude(Double.parseDouble(longitude_sales));
+
+                                            double distance = selected_location.distanceTo(near_locations);
+
+                                            System.out.println("arraylatitude :" + cuslatitude.get(0));
+                                            System.out.println("arraylongitude :" + cuslongitude.get(0));
+                                            System.out.println("latitude_sales :" + latitude_sales);
+                                            System.out.println("longitude_sales :" + longitude_sales);
+
+                                            System.out.println("distance :" + distance);
+
+                                            // format distance to at most two decimals
+                                            DecimalFormat df = new DecimalFormat("#.##");
+
+                                            /**
+                                             * radius from parameter; distance is compared by its whole meters only
+                                             */
+                                            double fifty = Double.parseDouble(apradius.get(0));
+                                            BigDecimal BigDistance = new BigDecimal(distance);
+                                            BigDecimal BigRadius = new BigDecimal(fifty);
+                                            System.out.println("distanceFormat :" + BigDistance);
+                                            String str_distance = df.format(distance);
+                                            System.out.println("distanceFormatStr : :" + str_distance);
+                                            // split takes a regular expression, hence the escaped
+                                            // dot. A value without a fraction, such as "50", still
+                                            // yields its whole number as element 0.
+                                            int ar = Integer.parseInt(str_distance.split("\\.")[0]);
+                                            System.out.println("distanceFormatAr : :" + ar);
+                                         /*
+                                         for checkin mode other than 3 (deviance) , int ar = 0 ---> allow to checkin
+                                          */
+                                            if (apcheckinmode.get(0).equals("3") == false) {
+                                                ar = 0;
+                                            }
+
+                                            System.out.println("latitude_sales :" + latitude_sales);
+                                            System.out.println("longitude_sales :" + longitude_sales);
+                                            System.out.println("cuslatitude :" + cuslatitude.get(0));
+                                            System.out.println("cuslongitude :" + cuslongitude.get(0));
 
                                             // The whole-meter distance is compared with the
                                             // radius. Example: radius 50 and ar 51 are too far,

@@ -65,8 +65,7 @@ public class dotthree {
         }
         System.out.println("isi dotthree convert : " +dotthree_convert);
 
-        dotthree_convert.concat(dotthree_input2);
-        // An empty integer part, such as the input ".5", comes out as "0".
+        // An empty integer part, such as the input ".5", comes out as "0" (so "0,5").
         if(dotthree_convert.equals(""))
             dotthree_convert="0";
 
@@ -78,6 +77,6 @@ public class dotthree {
             dotthree_convert = dotthree_convert.substring(1, dotthree_convert.length()).concat(dotthree_input2);
             return dotthree_convert;
         }
-        return dotthree_convert;
+        return dotthree_convert.concat(dotthree_input2);
     }
 }

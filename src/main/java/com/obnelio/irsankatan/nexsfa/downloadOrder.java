@@ -461,11 +461,12 @@ public class downloadOrder extends Activity {
 			// A reason line is added only when kodeTC is longer than one character. A null kodeTC
 			// would throw here.
 			if (array_orderh_kodeTC_temp.get(x).toString().length() > 1) {
-				// selectreason refills ar_tcDescription, so it must run before get(0) is read.
+				// selectreason refills ar_tcDescription, so it must run before it is read; the
+				// looked-up description stands after the fixed "TC" and "RESET TC", at index 2.
 				selectreason(array_orderh_kodeTC_temp.get(x));
 				TextView getreason = new TextView(this);
 				getreason.setText("Customer tidak order dikarenakan : "
-						+ ar_tcDescription.get(0) + " ("
+						+ ar_tcDescription.get(2) + " ("
 						+ array_orderh_kodeTC_temp.get(x) + ")");
 				getreason.setLines(1);
 				getreason.setGravity(Gravity.CENTER);

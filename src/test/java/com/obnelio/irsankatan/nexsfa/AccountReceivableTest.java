@@ -92,7 +92,7 @@ public class AccountReceivableTest {
 
         pick(0);
         assertEquals("INVOICE", text(R.id.txt_documentType));
-        assertEquals("Rp. 80.000", text(R.id.txt_amountdue));
+        assertEquals("Rp. 80.000,0", text(R.id.txt_amountdue));
         type(R.id.edit_cash, "60000");
         type(R.id.edit_transferPay, "10000");
         type(R.id.edit_transferBank, "BCA");
@@ -100,10 +100,10 @@ public class AccountReceivableTest {
 
         assertEquals("Pembayaran Disimpan", ShadowToast.getTextOfLatestToast());
         assertEquals("60000|0||10000|BCA", paid("INV-001"));
-        assertEquals("Rp 60.000", text(R.id.txt_kanan_cash));
-        assertEquals("Rp 70.000", text(R.id.txt_kanan_receivable));
-        assertEquals("Rp 80.000", text(R.id.txt_kanan_totalamountdue));
-        assertEquals("Rp 95.000", text(R.id.txt_kanan_alltotalamountdue));
+        assertEquals("Rp 60.000,0", text(R.id.txt_kanan_cash));
+        assertEquals("Rp 70.000,0", text(R.id.txt_kanan_receivable));
+        assertEquals("Rp 80.000,0", text(R.id.txt_kanan_totalamountdue));
+        assertEquals("Rp 95.000,0", text(R.id.txt_kanan_alltotalamountdue));
     }
 
     @Test

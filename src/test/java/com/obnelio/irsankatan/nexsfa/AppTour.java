@@ -33,7 +33,7 @@ public class AppTour {
         show(licence);
         Intent next = shadowOf(licence).getNextStartedActivity();
         System.out.println("   licence due " + Nexile.ACTIVATION_DUEDATE + " leads to "
-                + (next == null ? "nothing (expired)" : next.getComponent().getShortClassName()));
+                + (next == null ? "nothing: it has passed, Nexile goes no further" : next.getComponent().getShortClassName()));
 
         System.out.println("== Behind the licence: the datafeed's rows for salesman S001, then Menu_Login");
         Datafeed.seed();

@@ -1,6 +1,7 @@
 package com.obnelio.irsankatan.nexsfa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -108,5 +110,18 @@ public class CustomerExtraCallTest {
         SalesmanDay.answer(AlertDialog.BUTTON_POSITIVE);
         assertEquals(Collections.singletonList("-6.188|106.791"),
                 SalesmanDay.rows("SELECT latitude, longitude FROM customer WHERE customerID = 'C103'"));
+    }
+
+    /** The ArcMenu's History item opens the chosen customer's history, whose menu reads the mode it is given. */
+    @Test
+    public void arcMenuOpensTheHistory() {
+        CustomerExtraCall screen = downloaded("127.0.0.1:" + server.port());
+        longPress(screen, 0);
+        CustomerScreens.tap(screen, 0);
+        ((ViewGroup) screen.findViewById(R.id.arc_menu)).getChildAt(2).performClick();
+        History history = CustomerScreens.follow(screen, History.class);
+        RoboMenu menu = new RoboMenu(history);
+        assertTrue(history.onCreateOptionsMenu(menu));
+        assertFalse(menu.getItem(0).isVisible());
     }
 }

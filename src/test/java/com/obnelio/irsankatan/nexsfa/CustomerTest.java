@@ -36,9 +36,9 @@ public class CustomerTest {
         assertEquals("Menteng", text(screen, R.id.cust_sub_area));
         assertEquals("Retail", text(screen, R.id.cust_channel));
         assertEquals("Toko Kelontong", text(screen, R.id.cust_sub_channel));
-        assertEquals("5.000.000", text(screen, R.id.cust_credit_limit));
-        assertEquals("1.250.000", text(screen, R.id.cust_saldo_piutang));
-        assertEquals("3.400.000", text(screen, R.id.cust_omzet1));
+        assertEquals("5.000.000,0", text(screen, R.id.cust_credit_limit));
+        assertEquals("1.250.000,0", text(screen, R.id.cust_saldo_piutang));
+        assertEquals("3.400.000,0", text(screen, R.id.cust_omzet1));
         assertEquals("-6.197500", text(screen, R.id.cust_latitude));
     }
 

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.nio.file.Paths;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import stub.backend.BackendStub;
@@ -42,7 +43,7 @@ public class DownloadOrderTest {
     @Test
     public void theSentOrdersComeBackIntoTheTemporaryTablesAndAreShown() {
         final SalesmanActivity salesman = SalesmanDay.open("127.0.0.1:" + server.port());
-        visit("C001", "08:30", "", "P001:1:2", "P002:0:6");
+        visit("C001", "08:30", "", "P001:1:2", "P002:0:6", "P001:0:1:Y");
         visit("C002", "09:30", "TC01");
         SalesmanDay.sendData(salesman);
         SalesmanDay.summary();
@@ -55,13 +56,14 @@ public class DownloadOrderTest {
         String date = TODAY.replace("-", "");
         assertEquals(Arrays.asList("TOC001D01S001" + date + "|C001|S001|08:30||TO", "TOC002D01S001" + date + "|C002|S001|09:30|TC01|TO"),
                 rows("SELECT salesNomorOrder, customerID, salesmanID, checkouttime, kodeTC, orderType FROM temporderh ORDER BY customerID"));
-        assertEquals(Arrays.asList("TOC001D01S001" + date + "|P001|1|2", "TOC001D01S001" + date + "|P002|0|6"),
-                rows("SELECT salesNomorOrder, productID, uom1qty, uom4qty FROM temporderd ORDER BY productID"));
+        assertEquals(Arrays.asList("TOC001D01S001" + date + "|P001|1|2|N", "TOC001D01S001" + date + "|P001|0|1|Y",
+                "TOC001D01S001" + date + "|P002|0|6|N"),
+                rows("SELECT salesNomorOrder, productID, uom1qty, uom4qty, freeGood FROM temporderd ORDER BY productID, freeGood"));
 
         downloadOrder shown = Robolectric.buildActivity(downloadOrder.class, shadowOf(salesman).getNextStartedActivity()).setup().get();
         List<String> texts = SalesmanDay.texts(shown.findViewById(R.id.linear1));
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("TOC001D01S001" + date, "TOC002D01S001" + date, "P001", "P002")));
-        assertTrue(texts.toString(), texts.toString().contains("Customer tidak order dikarenakan : ")
-                && texts.toString().contains(" (TC01)"));
+        assertTrue(texts.toString(), texts.contains("Customer tidak order dikarenakan : Toko tutup (TC01)"));
+        assertEquals(texts.toString(), 2, Collections.frequency(texts, "P001"));
     }
 }

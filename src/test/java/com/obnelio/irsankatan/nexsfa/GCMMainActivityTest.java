@@ -54,8 +54,8 @@ public class GCMMainActivityTest {
                 StandardCharsets.UTF_8);
         server = BackendStub.start(0, data);
         Datafeed.activate();
-        Datafeed.pointServerAt("127.0.0.1:" + server.port());
         Robolectric.buildActivity(Nexile.class).setup();
+        Datafeed.pointServerAt("127.0.0.1:" + server.port());
     }
 
     /** What the GCM library keeps once Google has answered the registration. */

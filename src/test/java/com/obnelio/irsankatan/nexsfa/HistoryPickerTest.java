@@ -15,7 +15,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * The order history pickers (History2mhl, History2npd, History2plo, History2), opened from their
- * order screen's History button, hand the chosen product and its average order back to it.
+ * order screen's History button, hand the chosen product and its average order back to it, with the
+ * quantities of its line when the product is already on the order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryPickerTest {
@@ -29,6 +30,9 @@ public class HistoryPickerTest {
                     "productVarianID", "V1", "productVarianName", "200ml", "transactionDate", date,
                     "stockOrder", date.endsWith("01") ? "24" : "72", "stockRealization", "24");
         }
+        // P002 is already on the order: the picker finds its line under the order number the app writes.
+        Datafeed.insert("orderd", "salesNomorOrder", "TOC001D01S001", "productID", "P002", "productName", "Kopi Susu 200ml",
+                "uom1qty", "3", "uom2qty", "0", "uom3qty", "0", "uom4qty", "0", "lineDiscount", "5", "freeGood", "N");
         Class<?>[][] screens = {{MustHaveListActivity.class, History2mhl.class}, {NPDActivity.class, History2npd.class},
                 {PLOActivity.class, History2plo.class}, {Transaction.class, History2.class}};
         for (Class<?>[] pair : screens) {
@@ -51,6 +55,8 @@ public class HistoryPickerTest {
             assertEquals(pair[0].getSimpleName(), "P002", MustHaveListActivity.product_code.getText().toString());
             assertEquals(pair[0].getSimpleName(), "2", MustHaveListActivity.btn_angka_uom1.getText().toString());
             assertEquals(2, MustHaveListActivity.uom1);
+            assertEquals(pair[0].getSimpleName(), 3, MustHaveListActivity.qtyTemp1);
+            assertEquals("5", MustHaveListActivity.trans_discount.getText().toString());
         }
     }
 }

@@ -35,8 +35,9 @@ final class OrderVisit {
         Datafeed.activate();
         Datafeed.seed();
         Datafeed.login();
-        // Static across screens; a fresh app process starts with no collected payments.
+        // Static across screens; a fresh app process starts with no collected payments and no earlier line quantities.
         MustHaveListActivity.tot_receivable = 0;
+        MustHaveListActivity.qtyTemp1 = MustHaveListActivity.qtyTemp2 = MustHaveListActivity.qtyTemp3 = MustHaveListActivity.qtyTemp4 = 0;
         sql("UPDATE tbl_temp SET salesmanType = ?, customerID = ?, customerName = ? WHERE _id_temp = '1'", type, CUSTOMER, "Toko Maju");
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         String[] header = {"customerID", CUSTOMER, "salesmanID", "S001", "divisionID", "D01", "tanggal", today,

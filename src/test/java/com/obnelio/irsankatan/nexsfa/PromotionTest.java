@@ -73,7 +73,7 @@ public class PromotionTest {
         assertEquals("Division 01", text(screen, R.id.DivisionPromotion_Form));
         assertEquals("Always", text(screen, R.id.FrequencyPromotion_Form));
         assertEquals("A01\nSA01\n", text(screen, R.id.AreaCoverPromotion_Form));
-        assertEquals("1.000.000", text(screen, R.id.purchasingvalue_customerbuy));
+        assertEquals("1.000.000,0", text(screen, R.id.purchasingvalue_customerbuy));
         // A header row and one row per promotion item.
         TableLayout items = (TableLayout) screen.findViewById(R.id.tbl_customerbuy);
         assertEquals(3, items.getChildCount());

@@ -77,7 +77,6 @@ public class ProofOfVisitTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
         File photo = new File(((Uri) shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
         assertEquals("NX2OUTPUT/TOS001-C001-D01.jpg", photo.getParentFile().getName() + "/" + photo.getName());
-        photo.getParentFile().mkdirs();
         FileOutputStream out = new FileOutputStream(photo);
         Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         out.close();

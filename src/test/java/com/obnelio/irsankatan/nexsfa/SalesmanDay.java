@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Environment;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +17,6 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.File;
 import java.io.IOException;
 import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
@@ -37,8 +35,7 @@ final class SalesmanDay {
 
     /**
      * Activates the phone, points its servers at server and sets the other parameters (column,
-     * value, ...) on the admin screen, puts in the datafeed, logs in and opens Salesman. The phone's
-     * storage has the NX2OUTPUT folder the camera and signature screens make.
+     * value, ...) on the admin screen, puts in the datafeed, logs in and opens Salesman.
      */
     static SalesmanActivity open(String server, String... more) {
         Datafeed.activate();
@@ -49,7 +46,6 @@ final class SalesmanDay {
         }
         admin.findViewById(R.id.btn_save).performClick();
         Datafeed.seed();
-        new File(Environment.getExternalStorageDirectory(), "NX2OUTPUT").mkdirs();
         Main2Activity home = Datafeed.login();
         Drawers.click(home, "Salesman");
         return Robolectric.buildActivity(SalesmanActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
@@ -64,7 +60,7 @@ final class SalesmanDay {
 
     /**
      * One route-plan visit of S001 as check-out leaves it (checkout "" = not checked out yet), with
-     * an orderd line per "product:uom1qty:uom4qty"; kodeTC is the no-order reason, blank for an order.
+     * an orderd line per "product:uom1qty:uom4qty[:freeGood]"; kodeTC is the no-order reason, blank for an order.
      */
     static String visit(String customer, String checkout, String kodeTC, String... lines) {
         String no = "TO" + customer + "D01S001";
@@ -78,7 +74,7 @@ final class SalesmanDay {
             String[] l = line.split(":");
             Datafeed.insert("orderd", "salesNomorOrder", no, "productID", l[0], "productName", "Produk " + l[0],
                     "uom1", "KRT", "uom2", "LSN", "uom3", "PAK", "uom4", "PCS", "uom1qty", l[1], "uom2qty", "0", "uom3qty", "0",
-                    "uom4qty", l[2], "sellingPrice", "120000", "lineDiscount", "0", "freeGood", "N");
+                    "uom4qty", l[2], "sellingPrice", "120000", "lineDiscount", "0", "freeGood", l.length > 3 ? l[3] : "N");
         }
         return no;
     }

@@ -54,13 +54,8 @@ public class StartTest {
         Datafeed.activate();
         Datafeed.pointServerAt("127.0.0.1:8765");
         Nexile nexile = Robolectric.buildActivity(Nexile.class).setup().get();
-        Class<?> allowed = Nexile.route(Nexile.ACTIVATION_DUEDATE, new java.util.Date());
-        if (allowed == null) {
-            assertEquals("Masa aktif Anda sudah habis !", ((TextView) nexile.findViewById(R.id.txt_nexile)).getText().toString());
-            assertNull(next(nexile));
-        } else {
-            assertEquals(allowed.getName(), next(nexile).getComponent().getClassName());
-        }
+        assertEquals("Masa aktif Anda sudah habis !", ((TextView) nexile.findViewById(R.id.txt_nexile)).getText().toString());
+        assertNull(next(nexile));
         assertEquals("127.0.0.1:8765", Nexile.ipserver);
         assertEquals(Datafeed.IMEI, Nexile.str_deviceID);
         Warning warning = Robolectric.buildActivity(Warning.class).setup().get();

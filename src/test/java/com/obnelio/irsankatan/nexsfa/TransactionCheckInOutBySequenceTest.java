@@ -37,6 +37,23 @@ public class TransactionCheckInOutBySequenceTest {
         Visit.next(visits, Barcode.class);
     }
 
+    /** A customer without coordinates is not checked in: group 2 is taken back to the group before it (none: 0). */
+    @Test
+    public void customerWithoutCoordinatesKeepsTheSequence() {
+        Main2Activity home = Visit.login("checkinmode", "0", "orderbysequence", "Y");
+        Datafeed.sql("UPDATE customer SET latitude = '', longitude = '' WHERE customerID = 'C002'");
+        Visit.gpsAt(-6.1975, 106.83);
+        TransactionCheckInOutBySequence visits = Visit.open(home, "Transaction TO", TransactionCheckInOutBySequence.class);
+        Visit.pick(visits, "C002");
+        visits.findViewById(R.id.edit_checkin).performClick();
+        Visit.press(AlertDialog.BUTTON_POSITIVE);
+
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Latitude Longitude kosong"));
+        assertEquals("0", Visit.value("SELECT sequencenumber FROM tbl_temp WHERE _id_temp = '1'"));
+        assertNull(Visit.value("SELECT salesNomorOrder FROM orderh"));
+        Visit.next(visits, Exit.class);
+    }
+
     /** A customer beyond the next group, or of the next group while the current one is not checked out, is refused. */
     @Test
     public void skippingASequenceGroupIsRefused() {

@@ -175,11 +175,11 @@ public class TransactionCheckInOutTest {
         Visit.awaitReceived("sendorder", 1);
     }
 
-    /** A customer without coordinates cannot be checked in: the visit goes to Exit, which closes at once. */
+    /** A customer without coordinates (empty, as the datafeed sends them) cannot be checked in: the visit goes to Exit, which closes at once. */
     @Test
     public void customerWithoutCoordinatesGoesToExit() {
         Main2Activity home = Visit.login("checkinmode", "0");
-        Datafeed.sql("UPDATE customer SET latitude = '0', longitude = '0' WHERE customerID = 'C002'");
+        Datafeed.sql("UPDATE customer SET latitude = '', longitude = '' WHERE customerID = 'C002'");
         Visit.gpsAt(-6.1975, 106.83);
         TransactionCheckInOut visits = Visit.open(home, "Transaction TO", TransactionCheckInOut.class);
         Visit.pick(visits, "C002");

@@ -93,6 +93,15 @@ public class ViewOrderTest {
         Datafeed.sql("UPDATE orderh SET checkouttime = '09:30:00'");
     }
 
+    /** Amounts are shown with dots between thousands and keep their decimal part. */
+    @Test
+    public void amountsKeepTheirDecimalPart() {
+        dotthree dot3 = new dotthree();
+        assertEquals("26.041,67", dot3.convert("26041.67"));
+        assertEquals("401.041,67", dot3.convert("401041.67"));
+        assertEquals("1.234.567,0", dot3.convert("1234567"));
+    }
+
     @Test
     public void checkedOutOrderPrintsItsReceipt() throws Exception {
         OrderTest.transaction("TO");
@@ -110,6 +119,20 @@ public class ViewOrderTest {
                 "Terima Kasih Atas Pembelian Anda\n")) {
             assertTrue(line + " in " + text, text.contains(line));
         }
+    }
+
+    /** A line of ten million rupiah and more is printed in full, as the order screen's receipt prints it. */
+    @Test
+    public void receiptPrintsLinesOfTenMillionInFull() throws Exception {
+        OrderTest.transaction("TO");
+        OrderVisit.orderCartons(2);
+        Datafeed.sql("UPDATE orderd SET uom1qty = '93'");
+        checkOut();
+        ViewOrder screen = viewOrder(false);
+        PipedInputStream received = connect(screen);
+        screen.findViewById(R.id.btn_print_receipt).performClick();
+        String text = receipt(received);
+        assertTrue(text, text.contains("Rp.11.160.000,00\n"));
     }
 
     @Test

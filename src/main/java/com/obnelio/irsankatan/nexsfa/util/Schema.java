@@ -2,13 +2,17 @@ package com.obnelio.irsankatan.nexsfa.util;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Environment;
+
+import java.io.File;
 
 import java.io.InputStream;
 import java.util.Scanner;
 
 /**
  * Creates the tables of db_nexsfa listed in assets/db_nexsfa.sql ("create table if not exists", so a
- * later start changes nothing). Aktivasi runs it at the first start.
+ * later start changes nothing), and the NX2OUTPUT folder in external storage that the export file and
+ * the photos go to. Aktivasi runs it at the first start.
  */
 public class Schema {
 
@@ -24,6 +28,7 @@ public class Schema {
                 }
             }
             mydb.close();
+            new File(Environment.getExternalStorageDirectory(), "NX2OUTPUT").mkdirs();
         } catch (Exception e) {
             e.printStackTrace();
         }
