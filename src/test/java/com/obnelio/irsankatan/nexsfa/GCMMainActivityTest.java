@@ -47,7 +47,7 @@ public class GCMMainActivityTest {
         server.stop();
     }
 
-    /** The back office's device mapping holds mappedDevice; the app starts and loads its settings. */
+    /** The back office's device mapping holds mappedDevice; the app starts, then the admin screen points it at the server. */
     private void start(String mappedDevice) throws Exception {
         Path data = Files.createTempDirectory("gcm");
         Files.write(data.resolve("device_mapping.txt"), Collections.singletonList(COMPANY + "~" + BRANCH + "~" + mappedDevice),
