@@ -510,7 +510,7 @@ public class ViewOrder extends Activity{
             df_hrg_sesudah_diskon = Double.parseDouble(df.format(hrg_sesudah_diskon));
             // This stores the rupiah value of the discount, before minus after, as text.
             // printStruk prints it in the DISC line and uses its length to pad that line.
-            ar_diskonpersenataurupiah.add(dot3.convert(String.valueOf(new BigDecimal(Double.parseDouble(df.format(hrg_sebelum_diskon-hrg_sesudah_diskon))).setScale(2, BigDecimal.ROUND_HALF_UP))));
+            ar_diskonpersenataurupiah.add(dot3.convert(String.valueOf(new BigDecimal(df.format(hrg_sebelum_diskon-hrg_sesudah_diskon)).setScale(2, BigDecimal.ROUND_HALF_UP))));
             ar_hrg_sesudah_diskon.add(dot3.convert(String.valueOf(new BigDecimal(df_hrg_sesudah_diskon).setScale(2, BigDecimal.ROUND_HALF_UP))));
             System.out.println("ar_prod_freegood : "+ar_prod_freegood.get(x));
             // Only lines whose freeGood value is exactly "N" are added to tot_pembelian1.
