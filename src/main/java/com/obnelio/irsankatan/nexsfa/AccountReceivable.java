@@ -44,6 +44,7 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -58,6 +59,7 @@ public class AccountReceivable extends Activity implements View.OnClickListener{
     private dotthree dotThree;
     int textlength = 0;
     EditText ed;
+    TextWatcher searchWatcher;
     ListView list1 = null;
     ListView list2 = null;
     String[] lv_arrayarray = new String[] { };
@@ -569,7 +571,7 @@ public class AccountReceivable extends Activity implements View.OnClickListener{
             list1.setAdapter(myadp);
 
             try {
-                ed.addTextChangedListener(new TextWatcher() {
+                ed.addTextChangedListener(searchWatcher = new TextWatcher() {
 
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before,
@@ -695,7 +697,7 @@ public class AccountReceivable extends Activity implements View.OnClickListener{
                     btn_save.setVisibility(View.VISIBLE);
                     // "#.##" shows at most two decimals and drops trailing zeros. For example,
                     // 1500.50 shows as 1500.5.
-                    DecimalFormat df = new DecimalFormat("#.##");
+                    DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                     txt_divisionName.setText(""+ rcv_divisionName.get(arg2));
                     txt_collectionlistdocnumber.setText(""+ rcv_collectionListDocNumber.get(arg2));
                     edit_remark.setText(""+ rcv_remark.get(arg2));
@@ -820,7 +822,10 @@ public class AccountReceivable extends Activity implements View.OnClickListener{
             try {
                 // Each onResume adds one more watcher to the same field. Every watcher rebuilds
                 // the same shared lists.
-                ed.addTextChangedListener(new TextWatcher() {
+                if (searchWatcher != null) {
+                    ed.removeTextChangedListener(searchWatcher);
+                }
+                ed.addTextChangedListener(searchWatcher = new TextWatcher() {
 
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before,
@@ -930,7 +935,7 @@ public class AccountReceivable extends Activity implements View.OnClickListener{
                         edit_adjustmentremark.setEnabled(false);
                     }
                     btn_save.setVisibility(View.VISIBLE);
-                    DecimalFormat df = new DecimalFormat("#.##");
+                    DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                     txt_divisionName.setText(""+ rcv_divisionName.get(arg2));
                     txt_collectionlistdocnumber.setText(""+ rcv_collectionListDocNumber.get(arg2));
                     edit_remark.setText(""+ rcv_remark.get(arg2));
@@ -1059,15 +1064,14 @@ public class AccountReceivable extends Activity implements View.OnClickListener{
                 System.out.println("dbl_amountdue"+dbl_amountdue);
                 // The save path splits here. If settlement exceeds amount due, saving waits for
                 // the dialog's answer and nothing is written in this method.
-                if(totalpelunasan > dbl_amountdue){
+                if(flag && totalpelunasan > dbl_amountdue){
                     DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             switch (which){
                                 case DialogInterface.BUTTON_POSITIVE:
-                                    // Choosing "Yes" sets flag to true before the check. The save
-                                    // therefore runs even if an earlier validation step set flag
-                                    // to false.
+                                    // Choosing "Yes" sets flag to true before the check. The
+                                    // dialog only appears after every validation step passed.
                                     flag = true;
                                     if(flag)
                                     {
@@ -1208,7 +1212,7 @@ public class AccountReceivable extends Activity implements View.OnClickListener{
         BigDecimal b_dbl_returpotong = new BigDecimal(dbl_returpotong);
         BigDecimal b_dbl_totalreceivable = new BigDecimal(dbl_totalreceivable);
         BigDecimal b_dbl_totalamountdue = new BigDecimal(dbl_totalamountdue);
-        DecimalFormat df = new DecimalFormat("#.##");
+        DecimalFormat df = new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US));
         txt_kanan_cash.setText("Rp " + dotThree.convert(df.format(new BigDecimal(b_dbl_cashpay + ""))));
         txt_kanan_transfer.setText("Rp " + dotThree.convert(df.format(new BigDecimal(b_dbl_transferpay + ""))));
         txt_kanan_giro.setText("Rp " + dotThree.convert(df.format(new BigDecimal(b_dbl_giropay + ""))));
