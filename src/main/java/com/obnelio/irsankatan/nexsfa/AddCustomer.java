@@ -53,8 +53,8 @@ public class AddCustomer extends Activity implements View.OnClickListener,OnItem
 		str_temp_productName=temp_productName.get(0);
 
 		TelephonyManager tManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-		// This ID, not the deviceId fallback set further down, is what every lookup query filters
-		// on.
+		// This ID, not the deviceId fallback set further down, is what the master-data lookups
+		// filter on; the customer rows and their duplicate check use deviceId.
 		str_temp_deviceid = tManager.getDeviceId();
 		// Any salesman type other than "TO" is handled as "CV".
 		if(str_temp_salesmanType.equals("TO")){salesmanType="TO";}
@@ -619,8 +619,8 @@ public class AddCustomer extends Activity implements View.OnClickListener,OnItem
 
     /**
      * The scan text must hold at least 16 fields separated by ";" in the order read below; fewer
-     * fields, or a cancelled scan with null contents, throws and ends in the catch with only a
-     * console message.
+     * fields, or a cancelled scan with null contents, throws and ends in the catch, which shows an
+     * error toast.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         try {
@@ -652,7 +652,7 @@ public class AddCustomer extends Activity implements View.OnClickListener,OnItem
                 mydb = openOrCreateDatabase(DBNAME, Context.MODE_PRIVATE, null);
                 // The duplicate check matches on customerID within this salesman, device and
                 // division only.
-                Cursor allrows = mydb.rawQuery("SELECT * FROM customer where customerID = ? AND salesmanID = '" + str_temp_salesmanID + "' AND deviceID = '" + str_temp_deviceid + "' AND divisionID = '" + str_temp_salesmanDivision + "' ORDER BY customerID ASC   ", new String[]{cusID});
+                Cursor allrows = mydb.rawQuery("SELECT * FROM customer where customerID = ? AND salesmanID = '" + str_temp_salesmanID + "' AND deviceID = '" + deviceId + "' AND divisionID = '" + str_temp_salesmanDivision + "' ORDER BY customerID ASC   ", new String[]{cusID});
                 Integer index_customerID = allrows.getColumnIndex("customerID");
                 array_customerid.clear();
                 if (allrows.moveToFirst()) {
@@ -661,6 +661,7 @@ public class AddCustomer extends Activity implements View.OnClickListener,OnItem
                     } while (allrows.moveToNext());
                 }
                 allrows.close();
+                mydb.close();
                 // Only a customerID not yet present is inserted; otherwise a "Customer Sudah Ada"
                 // toast is shown.
                 if (array_customerid.size() < 1) {
@@ -680,6 +681,7 @@ public class AddCustomer extends Activity implements View.OnClickListener,OnItem
             }
         }catch(Exception e){
             System.out.println("Error di barcode");
+            Toast.makeText(AddCustomer.this, "Error di barcode", Toast.LENGTH_SHORT).show();
         }
     }
     /**
@@ -722,6 +724,7 @@ public class AddCustomer extends Activity implements View.OnClickListener,OnItem
 				}while (allrows.moveToNext()); }
 
 			allrows.close();	
+			mydb.close();
 			// The number is count + 1, padded to three digits: salesman "S01" with 4 rows gives
 			// "S01BARU005", with 14 rows "S01BARU015", and with 120 rows "S01BARU121" with no
 			// padding.
@@ -786,6 +789,7 @@ public class AddCustomer extends Activity implements View.OnClickListener,OnItem
 					sd_cusID.add(allrows.getString(cusID));
 				}while (allrows.moveToNext()); }
 			allrows.close();	
+			mydb.close();
 			int cus = sd_cusID.size()+1;
 			String kode = "";
 			String nolnol="";
