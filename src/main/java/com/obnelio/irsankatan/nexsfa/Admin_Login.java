@@ -130,7 +130,7 @@ public class Admin_Login extends Activity implements View.OnClickListener {
 
             mydb.close();
         }catch(Exception e){
-            Toast.makeText(getApplicationContext(), "Error in creating table" ,1);
+            Toast.makeText(getApplicationContext(), "Error in creating table" ,1).show();
         }
 
     }
@@ -146,7 +146,7 @@ public class Admin_Login extends Activity implements View.OnClickListener {
 
             mydb.close();
         }catch(Exception e){
-            Toast.makeText(getApplicationContext(), "Error encountered while dropping." ,1);
+            Toast.makeText(getApplicationContext(), "Error encountered while dropping." ,1).show();
         }
 
     }
@@ -165,6 +165,7 @@ public class Admin_Login extends Activity implements View.OnClickListener {
 
             mydb.close();
         }catch(Exception e){
+            Toast.makeText(getApplicationContext(), "Error encountered while inserting." ,1).show();
         }
 
     }
@@ -180,6 +181,7 @@ public class Admin_Login extends Activity implements View.OnClickListener {
                 allrows.close();
                 mydb.close();
             }catch(Exception e){
+                mydb.close();
                 createtbluser();
                 inserttbluser();
                 mydb.close();
@@ -187,7 +189,7 @@ public class Admin_Login extends Activity implements View.OnClickListener {
 
             mydb.close();
         }catch(Exception e){
-            Toast.makeText(getApplicationContext(), "Error encountered while dropping." ,1);
+            Toast.makeText(getApplicationContext(), "Error encountered while dropping." ,1).show();
         }
 
     }
@@ -222,7 +224,7 @@ public class Admin_Login extends Activity implements View.OnClickListener {
         }
 
         catch(Exception e){
-            Toast.makeText(getApplicationContext(), "Error encountered." ,1);
+            Toast.makeText(getApplicationContext(), "Error encountered." ,1).show();
         }
     }
 
@@ -257,7 +259,7 @@ public class Admin_Login extends Activity implements View.OnClickListener {
         }
 
         catch(Exception e){
-            Toast.makeText(getApplicationContext(), "Error encountered." ,1);
+            Toast.makeText(getApplicationContext(), "Error encountered." ,1).show();
         }
     }
 
