@@ -186,9 +186,10 @@ public class Aktivasi extends Activity implements View.OnClickListener {
 
             mydb = openOrCreateDatabase(DBNAME, MODE_PRIVATE, null);
             mydb.execSQL("INSERT INTO tbl_device (device_number)VALUES ('"+deviceId+"')");
-            mydb.close();
         }catch(Exception e){
-
+            e.printStackTrace();
+        }finally{
+            if(mydb!=null && mydb.isOpen()) mydb.close();
         }
     }
 
@@ -199,9 +200,10 @@ public class Aktivasi extends Activity implements View.OnClickListener {
             mydb.execSQL("INSERT INTO parameter (folder_path,ftp_url,ftp_username,ftp_password,ftp_directory,gmt,checkinmode,companyID,branchID,ipserver,creditlimitmode,musthavelist,radius,orderbysequence,allcustomermustorder,devicemode,warningdeviance,timeout)"+
                     "VALUES ('','','','','','7','2','NS6011080000875','1442895236962','10.10.8.113:8080','W','N','50','N','W',"
                     +"'0','N','600000')");
-            mydb.close();
         }catch(Exception e){
-
+            e.printStackTrace();
+        }finally{
+            if(mydb!=null && mydb.isOpen()) mydb.close();
         }
     }
 
@@ -253,7 +255,7 @@ public class Aktivasi extends Activity implements View.OnClickListener {
                 Bitmap.Config.RGB_565);
         for (int x = 0; x < CrunchifyWidth; x++) {
             for (int y = 0; y < CrunchifyWidth; y++) {
-                bmp.setPixel(y, x, !bitMatrix.get(x, y) ? Color.BLACK : Color.WHITE);
+                bmp.setPixel(x, y, bitMatrix.get(x, y) ? Color.BLACK : Color.WHITE);
             }
         }
 
