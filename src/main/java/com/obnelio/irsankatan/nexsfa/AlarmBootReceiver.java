@@ -40,7 +40,7 @@ public class AlarmBootReceiver extends BroadcastReceiver {
             selectparameter(context);
             String str_companyID = "" + apcompanyID.get(0).toString();
             String str_branchID = "" + apbranchID.get(0).toString();
-            String str_deviceID = "" + deviceId.toString();
+            String str_deviceID = "" + (deviceId == null ? "" : deviceId);
             String ipserver = "" + apipserver.get(0).toString();
             String str_principalID = "" + apprincipalid.get(0).toString();
             String str_distributorID = "" + apdistributorid.get(0).toString();
