@@ -98,8 +98,8 @@ public class Camera extends Activity
     ImageView image;
     TextView field;
     /**
-     * path is the external storage root set in onCreate; path2 is the full jpg path, set only in
-     * startCameraActivity and read back in onPhotoTaken after the camera returns.
+     * path is the external storage root set in onCreate; path2 is the full jpg path, set in
+     * startCameraActivity and onRestoreInstanceState and read back in onPhotoTaken after the camera returns.
      */
     String path,path2;
     public Vibrator vibra;
@@ -918,6 +918,7 @@ public class Camera extends Activity
     protected void onRestoreInstanceState( Bundle savedInstanceState )
     {
         Log.i( "", "onRestoreInstanceState()");
+        path2 = path+"/NX2OUTPUT/"+salesmanType+str_sales_id+"-"+str_cust_id+"-"+ str_sales_division+".jpg" ;
         if( savedInstanceState.getBoolean( Camera.PHOTO_TAKEN ) )
         {
             onPhotoTaken();
@@ -1275,7 +1276,7 @@ public class Camera extends Activity
                         mydb.execSQL("UPDATE orderh SET kodeTC = ? where salesNomorOrder = ? ", new Object[] { String.valueOf(tcCode), salesmanType + temp_customerID.get(0) + temp_salesmanDivision.get(0) +  temp_salesmanID.get(0) });
                         mydb.close();
                     } catch (Exception e) {
-                        Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG);
+                        Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
                     }
 
                     try {
@@ -1285,7 +1286,7 @@ public class Camera extends Activity
                         mydb.execSQL("DELETE FROM orderd WHERE salesNomorOrder = ? ", new Object[] { salesmanType+temp_customerID.get(0)+temp_salesmanDivision.get(0)+temp_salesmanID.get(0) });
                         mydb.close();
                     } catch (Exception e) {
-                        Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG);
+                        Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
                     }
 
                 } else if(indexs_choosereason==1){
@@ -1298,7 +1299,7 @@ public class Camera extends Activity
                         mydb.execSQL("UPDATE orderh SET kodeTC = '' where salesNomorOrder = ? ", new Object[] { salesmanType + temp_customerID.get(0) + temp_salesmanDivision.get(0) +  temp_salesmanID.get(0) });
                         mydb.close();
                     } catch (Exception e) {
-                        Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG);
+                        Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
                     }
 
                     try {
@@ -1306,7 +1307,7 @@ public class Camera extends Activity
                         mydb.execSQL("DELETE FROM orderd WHERE salesNomorOrder = ? ", new Object[] { salesmanType+temp_customerID.get(0)+temp_salesmanDivision.get(0)+temp_salesmanID.get(0) });
                         mydb.close();
                     } catch (Exception e) {
-                        Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG);
+                        Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
                     }
                 }
                 break;
