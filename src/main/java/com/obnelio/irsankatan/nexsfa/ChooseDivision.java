@@ -134,6 +134,10 @@ public class ChooseDivision extends Activity implements View.OnClickListener, Ad
 	@Override public void onClick(View v) {
 
 			if ( v == btn_next ){
+				if (divisionID == null || salesmanID == null) {
+					Toast.makeText(getApplicationContext(), "Tidak ada data untuk device ini.", Toast.LENGTH_LONG).show();
+					return;
+				}
 				try {
 					mydb = openOrCreateDatabase(DBNAME, MODE_PRIVATE, null);
 					mydb.execSQL("UPDATE tbl_temp SET " +
