@@ -48,6 +48,7 @@ import com.obnelio.irsankatan.nexsfa.util.ParameterUtil;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -74,6 +75,7 @@ public class Collection extends Activity implements View.OnClickListener {
 			txt_kanan_alladjustment, txt_kanan_allretur, txt_kanan_allretur2, txt_kanan_allreceivable, txt_kanan_alltotalamountdue;
 	EditText edit_cash, edit_giroPay, edit_gironumber, edit_giroBank, edit_giroDate, edit_giroValue, edit_transferPay,
 			edit_transferBank, edit_adjustment, edit_adjustmentremark, edit_returpay, ed, edit_remark;
+	private TextWatcher searchWatcher;
 	Button btn_save, btn_next;
 	int textlength = 0;
 	ListView list1 = null;
@@ -565,7 +567,7 @@ public class Collection extends Activity implements View.OnClickListener {
 		list1.setAdapter(myadp);
 
 		try {
-			ed.addTextChangedListener(new TextWatcher() {
+			ed.addTextChangedListener(searchWatcher = new TextWatcher() {
 
 				@Override
 				public void afterTextChanged(Editable arg0) {
@@ -701,7 +703,7 @@ public class Collection extends Activity implements View.OnClickListener {
 				// Shows at most two decimals without grouping, for example 1500000.5 becomes
 				// "1500000.5" and 100.456 becomes "100.46". The result is then passed to dotThree
 				// for display.
-				DecimalFormat df = new DecimalFormat("#.##");
+				DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
 
 				txt_divisionName.setText(rcv_divisionName.get(arg2) + "");
 				txt_collectionlistdocnumber.setText(rcv_collectionListDocNumber.get(arg2) + "");
@@ -832,7 +834,10 @@ public class Collection extends Activity implements View.OnClickListener {
 		list1.setAdapter(myadp);
 
 		try {
-			ed.addTextChangedListener(new TextWatcher() {
+			if (searchWatcher != null) {
+				ed.removeTextChangedListener(searchWatcher);
+			}
+			ed.addTextChangedListener(searchWatcher = new TextWatcher() {
 
 				@Override
 				public void afterTextChanged(Editable arg0) {
@@ -949,7 +954,7 @@ public class Collection extends Activity implements View.OnClickListener {
 				}
 				btn_save.setVisibility(View.VISIBLE);
 
-				DecimalFormat df = new DecimalFormat("#.##");
+				DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
 
 				txt_divisionName.setText(rcv_divisionName.get(arg2) + "");
 				txt_collectionlistdocnumber.setText(rcv_collectionListDocNumber.get(arg2) + "");
@@ -987,8 +992,8 @@ public class Collection extends Activity implements View.OnClickListener {
 		if (v == edit_giroDate) {
 			setDatePickerDialog.show();
 		} else if (v == btn_save) {
-			// flag collects validation results. Any failed check sets it false, and the save is
-			// skipped unless the overpayment dialog resets it.
+			// flag collects validation results. Any failed check sets it false, and then both the
+			// overpayment dialog and the save are skipped.
 			flag = true;
 			System.out.println("str_txtdocumentNumber" + str_txtdocumentNumber);
 			// Saving needs a document picked from list2, because that sets str_txtdocumentNumber.
@@ -1077,7 +1082,7 @@ public class Collection extends Activity implements View.OnClickListener {
 						Double.parseDouble(str_transferpay) + Double.parseDouble(str_adjustment);
 				System.out.println("totalpelunasan" + totalpelunasan);
 				System.out.println("dbl_amountdue" + dbl_amountdue);
-				if (totalpelunasan > dbl_amountdue) {
+				if (flag && totalpelunasan > dbl_amountdue) {
 					// The dialog does not block. The save therefore runs inside the Yes callback,
 					// after onClick has already returned, and No saves nothing.
 					DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
@@ -1238,7 +1243,7 @@ public class Collection extends Activity implements View.OnClickListener {
 		BigDecimal b_dbl_totalreceivable = new BigDecimal(dbl_totalreceivable);
 		BigDecimal b_dbl_totalamountdue = new BigDecimal(dbl_totalamountdue);
 
-		DecimalFormat df = new DecimalFormat("#.##");
+		DecimalFormat df = new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US));
 		txt_kanan_cash.setText("Rp " + dotThree.convert(df.format(new BigDecimal(b_dbl_cashpay + "")) + ""));
 		txt_kanan_transfer.setText("Rp " + dotThree.convert(df.format(new BigDecimal(b_dbl_transferpay + "")) + ""));
 		txt_kanan_giro.setText("Rp " + dotThree.convert(df.format(new BigDecimal(b_dbl_giropay + "")) + ""));
@@ -1818,9 +1823,7 @@ public class Collection extends Activity implements View.OnClickListener {
 	public void onBackPressed() {
 		if (result != null && result.isDrawerOpen()) {
 			result.closeDrawer();
-		} else {
-			super.onBackPressed();
-			overridePendingTransition(R.anim.move_left_in_activity, R.anim.move_right_out_activity);
+			return;
 		}
 
 		// validasi total retur dengan total retur terpakai
