@@ -90,6 +90,7 @@ public class Customer extends ListActivity implements View.OnClickListener{
      */
     int textlength=0;
     private EditText ed;
+    private TextWatcher searchWatcher;
     /**
      * Detail views, looked up in onCreate and again in onResume, and filled only by
      * selectCustomerByID or selectCustomerByIDOld; until a customer is picked they hold whatever
@@ -558,7 +559,7 @@ public class Customer extends ListActivity implements View.OnClickListener{
         setListAdapter(new ArrayAdapterCustomer(this, lv_arrayarray));
 
         try{
-            ed.addTextChangedListener(new TextWatcher() {
+            ed.addTextChangedListener(searchWatcher = new TextWatcher() {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // For each customer, the name must be at least as long as the query, then the
@@ -699,10 +700,12 @@ public class Customer extends ListActivity implements View.OnClickListener{
         // Rebuilds the lists from the database; as in onCreate, the snapshot arrays taken next
         // become the source for the filter attached below.
         selectcustomer();
-        // This snapshot covers IDs and names only, and the watcher below rebuilds just those two
-        // lists and the display list.
+        // This snapshot covers IDs, names and coordinates, and the watcher below rebuilds those
+        // four lists and the display list.
         final String[] lv_arraycustomerID = ar_customerID.toArray(new String[ar_customerID.size()]);
         final String[] lv_arraycustomerName = ar_customerName.toArray(new String[ar_customerName.size()]);
+        final String[] lv_arraycustomerLat = ar_customerLat.toArray(new String[ar_customerLat.size()]);
+        final String[] lv_arraycustomerLong = ar_customerLong.toArray(new String[ar_customerLong.size()]);
         arraytampung.clear();
         for(int i=0;i<lv_arraycustomerName.length;i++)
         {
@@ -713,7 +716,10 @@ public class Customer extends ListActivity implements View.OnClickListener{
         setListAdapter(new ArrayAdapterCustomer(this, lv_arrayarray));
 
         try{
-            ed.addTextChangedListener(new TextWatcher() {
+            if (searchWatcher != null) {
+                ed.removeTextChangedListener(searchWatcher);
+            }
+            ed.addTextChangedListener(searchWatcher = new TextWatcher() {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // Same length and substring test as the onCreate watcher, applied to the
@@ -721,6 +727,8 @@ public class Customer extends ListActivity implements View.OnClickListener{
                     textlength = ed.getText().length();
                     ar_customerID.clear();
                     ar_customerName.clear();
+                    ar_customerLat.clear();
+                    ar_customerLong.clear();
                     arraytampung.clear();
                     for (int i = 0; i < lv_arraycustomerName.length; i++)
                     {
@@ -731,6 +739,8 @@ public class Customer extends ListActivity implements View.OnClickListener{
                                 arraytampung.add(lv_arraycustomerID[i].concat("\r\n" + lv_arraycustomerName[i]));
                                 ar_customerName.add(lv_arraycustomerName[i]);
                                 ar_customerID.add(lv_arraycustomerID[i]);
+                                ar_customerLat.add(lv_arraycustomerLat[i]);
+                                ar_customerLong.add(lv_arraycustomerLong[i]);
                             }
                         }}
 
@@ -785,10 +795,14 @@ public class Customer extends ListActivity implements View.OnClickListener{
     /**
      * Takes a location fix through selectGPS, then stores it as the coordinates of customer_ID; if
      * no fix was available the values written are whatever latitude_sales and longitude_sales last
-     * held. Called from onActivityResult only when the chosen customer has no usable coordinates.
+     * held, and nothing is written when they were never set. Called from onActivityResult only
+     * when the chosen customer has no usable coordinates.
      */
     public void update_customer(){
         selectGPS();
+        if (latitude_sales == null || longitude_sales == null) {
+            return;
+        }
         try{
             mydb = openOrCreateDatabase(DBNAME, Context.MODE_PRIVATE,  null);
             // Bound parameters keep the values out of the SQL text; the update matches on
@@ -1255,11 +1269,12 @@ public class Customer extends ListActivity implements View.OnClickListener{
                         toast.setGravity(Gravity.TOP, 105, 50);
                         toast.show();
 
-                        // Coordinates count as missing when either latitude or longitude is "0",
-                        // "" or "0.0"; for example latitude "0.0" with longitude "106.8" still
+                        // Coordinates count as missing when either latitude or longitude is null,
+                        // "0", "" or "0.0"; for example latitude "0.0" with longitude "106.8" still
                         // qualifies. Only then is the current location written to the customer and
                         // the details reloaded so the new values show.
-                        if(ar_customerLat.get(posisi).equals("0") || ar_customerLong.get(posisi).equals("0") ||
+                        if(ar_customerLat.get(posisi) == null || ar_customerLong.get(posisi) == null ||
+                                ar_customerLat.get(posisi).equals("0") || ar_customerLong.get(posisi).equals("0") ||
                                 ar_customerLat.get(posisi).equals("") || ar_customerLong.get(posisi).equals("") ||
                                 ar_customerLat.get(posisi).equals("0.0") || ar_customerLong.get(posisi).equals("0.0") ){
                             update_customer();
@@ -1497,10 +1512,10 @@ public class Customer extends ListActivity implements View.OnClickListener{
                 try {
                     if (!customer_ID.equals("")) {
                         // Recording is allowed only when the stored latitude at posisi is empty,
-                        // "0", or any value whose trimmed text contains "0.0"; otherwise the user
+                        // "0", or any value whose trimmed text is "0." followed only by zeros; otherwise the user
                         // is told the coordinates must be empty first. The longitude is not
                         // checked.
-                        if (ar_customerLat.get(posisi).equals("") || ar_customerLat.get(posisi).equals("0") || ar_customerLat.get(posisi).trim().contains("0.0")) {
+                        if (ar_customerLat.get(posisi).equals("") || ar_customerLat.get(posisi).equals("0") || ar_customerLat.get(posisi).trim().matches("0\\.0+")) {
                             b = new Intent(this, MapRecordLocationActivity.class);
                             b.putExtra("customerId", customer_ID);
                             startActivity(b);
