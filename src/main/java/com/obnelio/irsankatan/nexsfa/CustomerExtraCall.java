@@ -73,6 +73,7 @@ public class CustomerExtraCall extends ListActivity implements OnClickListener {
 	private String latitude_cust1 = "";
 	private String longitude_cust1 = "";
 	private Drawer result = null;
+	private TextWatcher searchWatcher;
 
 	// textview
 	private TextView customerid;
@@ -558,7 +559,7 @@ public class CustomerExtraCall extends ListActivity implements OnClickListener {
 		setListAdapter(new ArrayAdapterCustomer(this, lv_arrayarray));
 
 		try {
-			ed.addTextChangedListener(new TextWatcher() {
+			ed.addTextChangedListener(searchWatcher = new TextWatcher() {
 
 				@Override
 				public void afterTextChanged(Editable arg0) {
@@ -682,6 +683,8 @@ public class CustomerExtraCall extends ListActivity implements OnClickListener {
 
 		final String[] lv_arraycustomerID = ar_customerID.toArray(new String[ar_customerID.size()]);
 		final String[] lv_arraycustomerName = ar_customerName.toArray(new String[ar_customerName.size()]);
+		final String[] lv_arraycustomerLat = ar_customerLat.toArray(new String[ar_customerLat.size()]);
+		final String[] lv_arraycustomerLong = ar_customerLong.toArray(new String[ar_customerLong.size()]);
 
 		arraytampung.clear();
 		for (int i = 0; i < lv_arraycustomerName.length; i++) {
@@ -711,14 +714,14 @@ public class CustomerExtraCall extends ListActivity implements OnClickListener {
 
 									} else {
 
-										mydb = openOrCreateDatabase(DBNAME, Context.MODE_PRIVATE, null);
+										Cursor allrows = null;
 										try {
 
 											dotThree = new dotthree();
 
 											mydb = openOrCreateDatabase(DBNAME, Context.MODE_PRIVATE, null);
 
-											Cursor allrows = mydb.rawQuery(
+											allrows = mydb.rawQuery(
 													"SELECT * FROM customerextracall WHERE customerID='" + ar_customerID.get(position)
 															+ "' AND salesmanID = '" + str_temp_salesmanID + "' AND deviceID = '"
 															+ str_temp_deviceid + "' AND divisionID = '"
@@ -982,6 +985,9 @@ public class CustomerExtraCall extends ListActivity implements OnClickListener {
 											e.printStackTrace(new PrintWriter(sw));
 											String stacktrace = sw.toString();
 											Helper.writeLog(CustomerExtraCall.this, stacktrace, Nexile.COMPANY_NAME);
+											if (allrows != null) {
+												allrows.close();
+											}
 
 										}
 										mydb.close();
@@ -1015,7 +1021,10 @@ public class CustomerExtraCall extends ListActivity implements OnClickListener {
 
 		// search
 		try {
-			ed.addTextChangedListener(new TextWatcher() {
+			if (searchWatcher != null) {
+				ed.removeTextChangedListener(searchWatcher);
+			}
+			ed.addTextChangedListener(searchWatcher = new TextWatcher() {
 
 				@Override
 				public void afterTextChanged(Editable arg0) {
@@ -1033,6 +1042,8 @@ public class CustomerExtraCall extends ListActivity implements OnClickListener {
 
 					ar_customerID.clear();
 					ar_customerName.clear();
+					ar_customerLat.clear();
+					ar_customerLong.clear();
 					arraytampung.clear();
 
 					for (int i = 0; i < lv_arraycustomerName.length; i++) {
@@ -1045,6 +1056,8 @@ public class CustomerExtraCall extends ListActivity implements OnClickListener {
 								arraytampung.add(lv_arraycustomerID[i].concat("\r\n" + lv_arraycustomerName[i]));
 								ar_customerName.add(lv_arraycustomerName[i]);
 								ar_customerID.add(lv_arraycustomerID[i]);
+								ar_customerLat.add(lv_arraycustomerLat[i]);
+								ar_customerLong.add(lv_arraycustomerLong[i]);
 							}
 						}
 					}
@@ -1342,6 +1355,7 @@ public class CustomerExtraCall extends ListActivity implements OnClickListener {
 															.show();
 												} catch (Exception e) {
 													e.printStackTrace();
+													Toast.makeText(CustomerExtraCall.this, "Error encountered.", Toast.LENGTH_LONG).show();
 												}
 												mydb.close();
 
@@ -1904,7 +1918,7 @@ public class CustomerExtraCall extends ListActivity implements OnClickListener {
 	public void deleteTable(String namaTbl) {
 
 		try {
-			mydb = openOrCreateDatabase(DBNAME, Context.MODE_PRIVATE, null);
+			SQLiteDatabase mydb = openOrCreateDatabase(DBNAME, Context.MODE_PRIVATE, null);
 
 			mydb.execSQL("DELETE FROM " + namaTbl);
 
@@ -2017,14 +2031,13 @@ public class CustomerExtraCall extends ListActivity implements OnClickListener {
 			try {
 				String url_nxcustomer = "http://" + ipserver + "/nexdist/NexileDataInterchange?companyID=" + str_companyID + "&branchID=" + str_branchID + "&deviceID=" + str_deviceID + "&action=getnxcustomerextracall2";
 
-				deleteTable("customerextracall");
-
 				ND6Parser parser = new ND6Parser();
 
 				String dataCustomer = "";
 				try {
 					// bacadariUrl answers null when the server cannot be reached: that takes the catch below
 					dataCustomer = java.util.Objects.requireNonNull(parser.bacadariUrl(url_nxcustomer));
+					deleteTable("customerextracall");
 				} catch (Exception e) {
 					CustomerExtraCall.this.runOnUiThread(new Runnable() {
 						public void run() {
@@ -2042,7 +2055,7 @@ public class CustomerExtraCall extends ListActivity implements OnClickListener {
 					System.out.println("length:" + arData.length);
 					for (int i = 0; i < arData.length - 1; i++) {
 						String[] arCol = arData[i].split("~");
-						mydb = openOrCreateDatabase(DBNAME, Context.MODE_PRIVATE, null);
+						SQLiteDatabase mydb = openOrCreateDatabase(DBNAME, Context.MODE_PRIVATE, null);
 
 						mydb.execSQL("INSERT INTO customerextracall (deviceID,salesmanID,divisionID,customerID,customerName,address,cityName,phone,latitude,longitude,areaName,subareaName,channelName,subchannelName,groupName,categoryName,storeStatusName,storeLocationName,topName,jumlah_faktur_piutang,jumlah_faktur_sudah_jatuh_tempo,saldo_piutang,saldo_piutang_sudah_jatuh_tempo,tanggal_jatuh_tempo_berikutnya,credit_limit,omzet_bulan_lalu,omzet_dua_bulan_lalu,omzet_rata2,jumlah_item_dibeli_bulan_lalu,jumlah_item_dibeli_dua_bulan_lalu,rata2_item_dibeli,kode_barang_paling_banyak_dibeli,rangking_bulan_lalu,rangking_dua_bulan_lalu,catatan,hari_kunjungan,sudah_order,omzet_1,omzet_2,omzet_3,omzet_4,omzet_5,omzet_6,omzet_7,omzet_8,omzet_9,omzet_10,omzet_11,omzet_12,sequence,customersubtypeID) VALUES("
 								+ "'" + arCol[3] + "'," + "'" + arCol[2] + "'," + "'"
