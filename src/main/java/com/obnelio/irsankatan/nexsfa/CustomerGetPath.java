@@ -37,7 +37,7 @@ public class CustomerGetPath extends FragmentActivity implements OnMapReadyCallb
         try {
             customer = new LatLng(Double.parseDouble(in.getStringExtra("latitude_intent")),
                     Double.parseDouble(in.getStringExtra("longitude_intent")));
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             Toast.makeText(this, "Koordinat customer belum ada", Toast.LENGTH_LONG).show();
             finish();
             return;
