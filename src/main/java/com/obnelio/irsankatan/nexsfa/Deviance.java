@@ -47,6 +47,8 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.ArrayList;
 
 public class Deviance extends Activity implements View.OnClickListener,Spinner.OnItemSelectedListener {
@@ -613,7 +615,7 @@ public class Deviance extends Activity implements View.OnClickListener,Spinner.O
                     System.out.println("latitude_sales :"+latitude_sales);
                     System.out.println("longitude_sales :"+longitude_sales);
                     System.out.println("distance :"+distance);
-                    DecimalFormat df = new DecimalFormat("#.##");
+                    DecimalFormat df = new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US));
                     double radius = Double.parseDouble(apradius.get(0));
                     BigDecimal BigDistance = new BigDecimal(distance);
                     BigDecimal BigRadius = new BigDecimal(radius);
@@ -670,6 +672,7 @@ public class Deviance extends Activity implements View.OnClickListener,Spinner.O
                     ex.printStackTrace(pw);
                     String sStackTrace = sw.toString();
                     Helper.writeLog(Deviance.this, sStackTrace, Nexile.COMPANY_NAME);
+                    Toast.makeText(getApplicationContext(), "Error encountered. Please make sure GPS is enabled and try again.", Toast.LENGTH_LONG).show();
                 }
 
             }
@@ -746,7 +749,7 @@ public class Deviance extends Activity implements View.OnClickListener,Spinner.O
                         mydb.close();
 
                     } catch (Exception e) {
-                        Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG);
+                        Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
                     }
 
                     try
@@ -758,7 +761,7 @@ public class Deviance extends Activity implements View.OnClickListener,Spinner.O
                     }
                     catch (Exception ex)
                     {
-                        Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG);
+                        Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
                     }
 
                 }
@@ -771,7 +774,7 @@ public class Deviance extends Activity implements View.OnClickListener,Spinner.O
                         mydb.close();
 
                     } catch (Exception e) {
-                        Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG);
+                        Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
                     }
 
                     try
@@ -782,7 +785,7 @@ public class Deviance extends Activity implements View.OnClickListener,Spinner.O
                     }
                     catch (Exception ex)
                     {
-                        Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG);
+                        Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
                     }
 
 
@@ -1029,6 +1032,7 @@ public class Deviance extends Activity implements View.OnClickListener,Spinner.O
         catch(Exception ex)
         {
             System.out.println("Error select customer where customerid");
+            Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
         }
 
     }
