@@ -332,11 +332,17 @@ public class Deviancecamera extends Activity implements View.OnClickListener  ,A
 				latitude_sales = "0";
 				longitude_sales = "0";
 			}
-			selectGPS();
+			if (latitude_sales == null || longitude_sales == null) {
+				return;
+			}
 			selecttemp();
 
 			selecttblcustomerwithcustomerid();
 
+			if (cuslatitude.get(0) == null || cuslongitude.get(0) == null) {
+				Toast.makeText(getApplicationContext(), "Customer location not available.", Toast.LENGTH_LONG).show();
+				return;
+			}
 			Location selected_location = new Location("locationA");
 			selected_location.setLatitude(Double.parseDouble(cuslatitude.get(0)));
 			selected_location.setLongitude(Double.parseDouble(cuslongitude.get(0)));
