@@ -213,6 +213,7 @@ public class EndOfDay extends AppCompatActivity implements View.OnClickListener 
                 catch (Exception e)
                 {
                     e.printStackTrace();
+                    data_call = null;
                 }
 
             }
@@ -230,7 +231,7 @@ public class EndOfDay extends AppCompatActivity implements View.OnClickListener 
          * After completing background task Dismiss the progress dialog
          * **/
         protected void onPostExecute(String file_url) {
-            Log.d("asdasd",data_call);
+            Log.d("asdasd",""+data_call);
             if(data_call != null)
             {
                 if(data_call.length() > 0)
@@ -269,7 +270,7 @@ public class EndOfDay extends AppCompatActivity implements View.OnClickListener 
 
                         SimpleDateFormat dateFormatGmt = new SimpleDateFormat("yyyy-MM-dd");
                         dateFormatGmt.setTimeZone(TimeZone.getTimeZone("GMT"));
-                        String tanggal = ""+dateFormatGmt.format(new Date());
+                        String tanggal = ""+dateFormatGmt.format(new Date(new Date().getTime() + gmt_int * 3600000L));
 
                         try {
                             mydb = EndOfDay.this.openOrCreateDatabase(DBNAME, MODE_PRIVATE, null);
@@ -436,12 +437,14 @@ public class EndOfDay extends AppCompatActivity implements View.OnClickListener 
          * After completing background task Dismiss the progress dialog
          * **/
         protected void onPostExecute(String file_url) {
-            Log.d("asdasd",data_call);
-            if(data_call.length() > 0) {
+            Log.d("asdasd",""+data_call);
+            if(data_call != null && data_call.length() > 0) {
                 String a[] = data_call.split("\\~");
-                ND6TC = a[0];
-                ND6AC = a[1];
-                ND6EC = a[2];
+                if(a.length >= 3) {
+                    ND6TC = a[0];
+                    ND6AC = a[1];
+                    ND6EC = a[2];
+                }
             }
 
             pDialog.dismiss();
@@ -533,6 +536,11 @@ public class EndOfDay extends AppCompatActivity implements View.OnClickListener 
                             new DownloadCall().execute();
                         }
                     });
+                }
+                else
+                {
+                    Helper.pesan(EndOfDay.this,"Cannot Connect to Server");
+                    new CheckConnectionND6b().execute();
                 }
             }catch (Exception e){
                 runOnUiThread(new Runnable() {
