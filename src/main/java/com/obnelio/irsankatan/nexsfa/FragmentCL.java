@@ -38,7 +38,7 @@ public class FragmentCL extends Fragment {
         answer = new ArrayList<>();
 
         for(int i = 0; i < option.size(); i++) {
-            CheckBox cb = new CheckBox(context);
+            CheckBox cb = new CheckBox(inflater.getContext());
             cb.setText(option.get(i));
             cb.setTextColor(Color.WHITE);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
