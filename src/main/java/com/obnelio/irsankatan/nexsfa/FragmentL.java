@@ -36,7 +36,7 @@ public class FragmentL extends Fragment {
         final List<Integer> optionId = getArguments().getIntegerArrayList("optionId");
 
         for(int i = 0 ; i < option.size() ; i++) {
-            RadioButton radioButton = new RadioButton(context);
+            RadioButton radioButton = new RadioButton(v.getContext());
             radioButton.setText(option.get(i));
             radioButton.setTextColor(Color.WHITE);
             final int finalI = i;
