@@ -12,6 +12,9 @@ import android.util.Log;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 import com.google.android.gcm.GCMRegistrar;
 
 	public class GCMMainActivity extends Activity {
@@ -30,6 +33,14 @@ import com.google.android.gcm.GCMRegistrar;
 
 		// GCM sender ID (Google project number)
 		public static final String newkeygcm="YOUR_GCM_SENDER_ID";
+
+		private static String encodeParam(String value) {
+			try {
+				return URLEncoder.encode(String.valueOf(value), "UTF-8");
+			} catch (UnsupportedEncodingException e) {
+				return String.valueOf(value);
+			}
+		}
 
 	    private final BroadcastReceiver mHandleMessageReceiver = new BroadcastReceiver() {
 			@Override
@@ -219,8 +230,8 @@ import com.google.android.gcm.GCMRegistrar;
 											+ "companyID=" + Nexile.str_companyID
 											+ "&branchID=" + Nexile.str_branchID
 											+ "&deviceID=" + Nexile.str_deviceID
-											+ "&GCMemail="+GCMemail
-											+ "&GCMregistrationID="+ regId
+											+ "&GCMemail="+encodeParam(GCMemail)
+											+ "&GCMregistrationID="+ encodeParam(regId)
 											+ "&action=sendnxgcm";
 				
 				System.out.println("urlsendnxgcm :"+urlsendnxgcm);
