@@ -1191,7 +1191,7 @@ public class History extends Activity implements View.OnClickListener{
         Bundle bundle = result.saveInstanceState(outState);
         // Reapplies the drawer entry for the current mode, 1 for TO and 11 for Canvas, matching
         // onCreate.
-        if (str_temp_salesmanType.equals("TO")) {
+        if ("TO".equals(str_temp_salesmanType)) {
             result.setSelection(1, false);
 
         } else {
