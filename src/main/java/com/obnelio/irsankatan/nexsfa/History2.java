@@ -42,6 +42,8 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.ArrayList;
 
 /**
@@ -145,6 +147,7 @@ public class History2 extends Activity implements View.OnClickListener {
 	String str_qtyTemp3;
 	String str_qtyTemp4;
 	String str_trans_discount;
+	boolean orderdFailed;
 
 
 	/**
@@ -156,7 +159,7 @@ public class History2 extends Activity implements View.OnClickListener {
 	 * The pattern ".##" keeps at most two decimals and drops trailing zeros, so 1234.50 formats as
 	 * "1234.5" and 1200 as "1200".
 	 */
-	DecimalFormat df = new DecimalFormat(".##");
+	DecimalFormat df = new DecimalFormat(".##", new DecimalFormatSymbols(Locale.US));
 
 	@SuppressWarnings("deprecation")
 	@SuppressLint("HardwareIds")
@@ -1241,6 +1244,9 @@ public class History2 extends Activity implements View.OnClickListener {
 				// getOrderd fills the str_ fields put into the result, so it must run before the
 				// intent is built.
 				getOrderd(hdisctinct_productID.get(urutOrder), angkaButton);
+				if (orderdFailed) {
+					return;
+				}
 
 				
 				Intent intent = new Intent();				
@@ -1304,6 +1310,9 @@ public class History2 extends Activity implements View.OnClickListener {
 				}
 
 				getOrderd(hdisctinct_productID.get(urutRealization), angkaButton);
+				if (orderdFailed) {
+					return;
+				}
 
 				Intent intent = new Intent();				
 				
@@ -1477,13 +1486,15 @@ public class History2 extends Activity implements View.OnClickListener {
 	public void getOrderd(String productID, String[] angkaButton) {
 		// stays "kosong" (empty) when no matching order line exists
 		String cek = "kosong";
+		Cursor orderd = null;
+		orderdFailed = false;
 
 		try {
 
 			mydb = openOrCreateDatabase(DBNAME, Context.MODE_PRIVATE, null);
 			// The sales number is the concatenation Transaction.salesmanType + customer id +
 			// division + salesman id. For example, "TO" + "C01" + "D1" + "S01" gives "TOC01D1S01".
-			Cursor orderd = mydb.rawQuery("SELECT * FROM " + Transaction.table + " where " + Transaction.sales_nomor
+			orderd = mydb.rawQuery("SELECT * FROM " + Transaction.table + " where " + Transaction.sales_nomor
 					+ " = ? AND productID= ? AND freeGood= ?",
 					new String[] { Transaction.salesmanType + str_temp_customerID + str_temp_salesmanDivision + str_temp_salesmanID,
 							String.valueOf(productID), String.valueOf(Transaction.isFreegood) });
@@ -1569,6 +1580,13 @@ public class History2 extends Activity implements View.OnClickListener {
 
 			}
 		} catch (Exception e) {
+			orderdFailed = true;
+			if (orderd != null) {
+				orderd.close();
+			}
+			if (mydb != null && mydb.isOpen()) {
+				mydb.close();
+			}
 			StringWriter sw = new StringWriter();
 			e.printStackTrace(new PrintWriter(sw));
 			String stacktrace = sw.toString();
