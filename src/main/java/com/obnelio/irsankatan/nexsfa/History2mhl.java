@@ -49,6 +49,8 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.ArrayList;
 
 /**
@@ -212,6 +214,7 @@ public class History2mhl extends Activity implements View.OnClickListener{
      * line they default to "" and "0".
      */
     String str_trans_discount, str_qtyTemp1, str_qtyTemp2, str_qtyTemp3, str_qtyTemp4;
+    boolean orderdFailed;
 
     /**
      * df keeps at most two decimal places and forces no leading zero, so 1500 formats as "1500",
@@ -219,7 +222,7 @@ public class History2mhl extends Activity implements View.OnClickListener{
      * building the price extra.
      */
     dotthree dot3 = new dotthree();
-    DecimalFormat df = new DecimalFormat(".##");
+    DecimalFormat df = new DecimalFormat(".##", new DecimalFormatSymbols(Locale.US));
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -1224,6 +1227,9 @@ public class History2mhl extends Activity implements View.OnClickListener{
                 // Must run after the UOM setup and before the Intent is built, because it sets the
                 // str_btn_angka_*, str_uom*, discount and qtyTemp fields read below.
                 getOrderd(hdisctinct_productID.get(urutOrder), angkaButton);
+                if (orderdFailed) {
+                    return;
+                }
                 // A result Intent with no target. The activity that started this one receives
                 // these extras when it reads its result.
                 Intent intent = new Intent();
@@ -1284,6 +1290,9 @@ public class History2mhl extends Activity implements View.OnClickListener{
 
                 // Called after the UOM setup for the same reason as in the order branch.
                 getOrderd(hdisctinct_productID.get(urutRealization), angkaButton);
+                if (orderdFailed) {
+                    return;
+                }
                 Intent intent = new Intent();
                 intent.putExtra("trans_product_code", "" + hdisctinct_productID.get(urutRealization));
                 intent.putExtra("trans_product_name", "" + item_name);
@@ -1470,10 +1479,12 @@ public class History2mhl extends Activity implements View.OnClickListener{
         // A marker that stays unchanged only when no row was read, because every row overwrites it
         // with its sales number. The check after the cursor is closed uses it.
         String cek = "kosong";
+        orderdFailed = false;
+        Cursor orderd = null;
         try {
             mydb = openOrCreateDatabase(DBNAME, 0, null);
             // table and column names come from MustHaveListActivity and cannot be bound
-            Cursor orderd = mydb.rawQuery("SELECT * FROM " + trans.table + " where " + trans.sales_nomor + " = ? AND productID= ? AND freeGood= ?",
+            orderd = mydb.rawQuery("SELECT * FROM " + trans.table + " where " + trans.sales_nomor + " = ? AND productID= ? AND freeGood= ?",
                     new String[]{trans.salesmanType + str_temp_customerID + str_temp_salesmanDivision + str_temp_salesmanID, String.valueOf(productID), "" + trans.isFreegood});
 
             // The column index is looked up by the same configurable column name that is used in
@@ -1557,12 +1568,16 @@ public class History2mhl extends Activity implements View.OnClickListener{
                 str_qtyTemp4 = "0";
             }
         } catch (Exception e) {
-            // Logs the stack trace. Fields already assigned before the exception keep their
-            // values, and onClick still builds its result from them.
+            orderdFailed = true;
+            // Logs the stack trace and marks the lookup failed, so onClick returns no result
+            // built from the fields assigned before the exception.
             StringWriter sw = new StringWriter();
             e.printStackTrace(new PrintWriter(sw));
             String stacktrace = sw.toString();
             Helper.writeLog(this, stacktrace, Nexile.COMPANY_NAME);
+        } finally {
+            if (orderd != null && !orderd.isClosed()) orderd.close();
+            if (mydb != null && mydb.isOpen()) mydb.close();
         }
     }
 
