@@ -51,6 +51,8 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.ArrayList;
 
 /**
@@ -163,7 +165,7 @@ public class History2npd extends Activity implements View.OnClickListener {
      * The pattern .## keeps at most two fraction digits and no mandatory integer digit, so a price
      * of 12500.456 formats as 12500.46 and 0.5 as .5 before dot3 receives it.
      */
-    DecimalFormat df = new DecimalFormat(".##");
+    DecimalFormat df = new DecimalFormat(".##", new DecimalFormatSymbols(Locale.US));
 
     //Name of the local database
     public static String DBNAME = "db_nexsfa";
@@ -191,6 +193,7 @@ public class History2npd extends Activity implements View.OnClickListener {
      */
     String str_uom1,str_uom2,str_uom3,str_uom4,str_trans_discount,str_qtyTemp1,str_qtyTemp2,str_qtyTemp3,str_qtyTemp4,
             str_btn_angka_uom1,str_btn_angka_uom2,str_btn_angka_uom3,str_btn_angka_uom4;
+    boolean orderdFailed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -1351,6 +1354,9 @@ public class History2npd extends Activity implements View.OnClickListener {
 
                 //set ordered item for products.
                 getOrderd(hdisctinct_productID.get(urutOrder), angkaButton);
+                if (orderdFailed) {
+                    return;
+                }
 
                 // result intent for the calling activity
                 Intent intent = new Intent();
@@ -1414,6 +1420,9 @@ public class History2npd extends Activity implements View.OnClickListener {
 
                 //set ordered item for products.
                 getOrderd(hdisctinct_productID.get(urutRealization), angkaButton);
+                if (orderdFailed) {
+                    return;
+                }
 
                 // result intent for the calling activity
                 Intent intent = new Intent();
@@ -1578,12 +1587,14 @@ public class History2npd extends Activity implements View.OnClickListener {
         // A sentinel that stays unchanged only when the loop below never runs, that is, when no
         // order line matched.
         String cek = "kosong";
+        Cursor orderd = null;
+        orderdFailed = false;
         try {
             mydb = openOrCreateDatabase(DBNAME, Context.MODE_PRIVATE, null);
             // Table and column names come from trans and are joined into the SQL text; only the
             // values are bound. For salesman type TO, customer C01, division D1 and salesman S01
             // the bound key is TOC01D1S01.
-            Cursor orderd = mydb.rawQuery("SELECT * FROM "+trans.table+" where "+trans.sales_nomor+" = ? AND productID=? AND freeGood=?",
+            orderd = mydb.rawQuery("SELECT * FROM "+trans.table+" where "+trans.sales_nomor+" = ? AND productID=? AND freeGood=?",
                     new String[]{trans.salesmanType+str_temp_customerID+str_temp_salesmanDivision+str_temp_salesmanID, String.valueOf(productID), String.valueOf(trans.isFreegood)});
 
             // Reads the same column the query matched on, so for a matching row cek receives the
@@ -1659,6 +1670,9 @@ public class History2npd extends Activity implements View.OnClickListener {
                 str_qtyTemp4="0";
             }
         } catch (Exception e) {
+            orderdFailed = true;
+            if (orderd != null && !orderd.isClosed()) orderd.close();
+            if (mydb != null && mydb.isOpen()) mydb.close();
             StringWriter sw = new StringWriter();
             e.printStackTrace(new PrintWriter(sw));
             String stacktrace = sw.toString();
