@@ -16,11 +16,10 @@ import java.util.ArrayList;
 public class ItemListBaseAdapter extends BaseAdapter{
 
     /**
-     * Static, so every adapter instance shares one list and a newly built adapter replaces the
-     * list seen by any older one. The list is held, not copied, so changes by the caller show up
-     * after notifyDataSetChanged.
+     * Held per instance, so each adapter shows only the list it was built with. The list is held,
+     * not copied, so changes by the caller show up after notifyDataSetChanged.
      */
-    private static ArrayList<ItemDetails> itemDetailsrrayList;
+    private ArrayList<ItemDetails> itemDetailsrrayList;
     private LayoutInflater l_Inflater;
 
     public ItemListBaseAdapter(Context context, ArrayList<ItemDetails> results)
@@ -30,7 +29,7 @@ public class ItemListBaseAdapter extends BaseAdapter{
     }
     /**
      * This constructor sets neither the list nor the inflater; getCount and getView then fail with
-     * a NullPointerException unless another instance has already set the shared list.
+     * a NullPointerException.
      */
     public ItemListBaseAdapter(DialogInterface.OnClickListener onClickListener,
                                ArrayList<ItemDetails> image_details) {
