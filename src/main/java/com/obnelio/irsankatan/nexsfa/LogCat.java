@@ -28,6 +28,7 @@ public class LogCat extends Activity implements View.OnClickListener
 	Button btn_resetlog,btn_refresh;
 	private static String DBNAME = "db_nexsfa";
 	private static SQLiteDatabase mydb;
+	private boolean load_failed = false;
 
 	/**
 	 * Parallel lists that are filled together, one entry per row, so index i refers to the same
@@ -52,7 +53,7 @@ public class LogCat extends Activity implements View.OnClickListener
 
         SimpleDateFormat df_today = new SimpleDateFormat("ddMMyyyy");
 		// Midnight in the ddMMyyyy plus hhmmss layout, for example 05032024000000. The query
-		// compares it as text, so the order follows the string and not the calendar.
+		// matches rows whose first eight characters equal this date part.
 		tanggal = df_today.format(new Date())+"000000";
 		Log.d("asdasd","tanggal:"+tanggal);
 
@@ -69,7 +70,7 @@ public class LogCat extends Activity implements View.OnClickListener
 		//select data
 		selectlogcat(tanggal);
 
-		if (ar_tanggal.size() > 0) 
+		if (!load_failed && ar_tanggal.size() > 0) 
 		{
 			//put data to for
 			for (int i = 0; i < ar_tanggal.size(); i++)
@@ -81,9 +82,8 @@ public class LogCat extends Activity implements View.OnClickListener
 		}
 		else 
 		{
-			// Shown when the query returns no rows, and also when it fails, because errors are
-			// only printed.
-			isi_for = "Tidak ada data";
+			// Shown when the query returns no rows, or a failure message when the query fails.
+			isi_for = load_failed ? "Gagal memuat data" : "Tidak ada data";
 		}
 
         txt_isi.setText(isi_for);
@@ -91,13 +91,15 @@ public class LogCat extends Activity implements View.OnClickListener
 
 	public void selectlogcat(String tanggal) 
 	{
+		load_failed = false;
+		Cursor allrows = null;
 		try
 		{
 			mydb = openOrCreateDatabase(DBNAME, Context.MODE_PRIVATE, null);
 
 			// tanggal * 1 forces a numeric sort. With the day first in the layout this order does
 			// not match the date order across months.
-			Cursor allrows = mydb.rawQuery("SELECT * FROM positionnexcloud where tanggal > '"+tanggal +"' ORDER BY tanggal * 1 ASC ", null); //ASC = ascending (1,2,3), DESC = descending (3,2,1)
+			allrows = mydb.rawQuery("SELECT * FROM positionnexcloud where substr(tanggal,1,8) = substr('"+tanggal +"',1,8) ORDER BY tanggal * 1 ASC ", null); //ASC = ascending (1,2,3), DESC = descending (3,2,1)
 
 
 			Integer idx_principalid = allrows.getColumnIndex("principalID");
@@ -138,6 +140,9 @@ public class LogCat extends Activity implements View.OnClickListener
 		catch (Exception e) 
 		{
 			e.printStackTrace();
+			load_failed = true;
+			if (allrows != null && !allrows.isClosed()) allrows.close();
+			if (mydb != null && mydb.isOpen()) mydb.close();
 		}
 	}
 
