@@ -77,9 +77,7 @@ public class Main2Activity extends AppCompatActivity {
         setTheme(R.style.AppTheme);
         super.onCreate(savedInstanceState);
 
-        // Gives the window the keyguard-dialog type and makes it fullscreen, hiding the status bar
-        // while this screen is shown.
-        this.getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD_DIALOG);
+        // Makes the window fullscreen, hiding the status bar while this screen is shown.
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         // requestFeature must come before setContentView; Android throws if a window feature is
