@@ -127,6 +127,7 @@ public class MainActivity extends ListActivity implements View.OnClickListener {
 			} while (allrows.moveToNext());
 		}
 		allrows.close();
+		mydb.close();
 		
 		// With type "TO" the menu drops "Transaction Canvass", so each entry after "Transaction
 		// TO" moves up one position; onListItemClick uses separate position tables for the two
