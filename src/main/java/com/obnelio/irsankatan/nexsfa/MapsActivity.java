@@ -110,8 +110,8 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
         // propagates out of onCreate.
         str_companyID = "" + apcompanyID.get(0).toString();
         str_branchID = "" + apbranchID.get(0).toString();
-        // getDeviceId can return null, and calling toString on it then throws.
-        str_deviceID  = "" + str_temp_deviceid.toString();
+        // getDeviceId can return null, in which case an empty device ID is used.
+        str_deviceID  = "" + (str_temp_deviceid != null ? str_temp_deviceid : "");
         ipserver = "" + apipserver.get(0).toString();
 
         prgDialog = new ProgressDialog(this);
@@ -169,9 +169,9 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
                                 double avgLat = 0;
                                 double avgLong = 0;
 
-                                // Markers are added to whatever is already on the map and the map
-                                // is never cleared, so fetching a second week shows both weeks'
-                                // markers together.
+                                // The map is cleared first, so fetching a second week shows only
+                                // that week's markers.
+                                mMap.clear();
                                 for (int i = 0; i < jArray.length(); i++) {
 
                                     JSONObject e = jArray.getJSONObject(i);

@@ -31,6 +31,10 @@ public final class GoogleMap {
         return new Marker();
     }
 
+    public void clear() {
+        markers.clear();
+    }
+
     /** Not in the real API (it keeps no marker list): the markers added, in order. */
     public List<MarkerOptions> getMarkers() {
         return markers;
