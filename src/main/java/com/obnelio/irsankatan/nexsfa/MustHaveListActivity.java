@@ -49,6 +49,8 @@ import com.obnelio.irsankatan.nexsfa.util.ParameterUtil;
 import java.math.BigDecimal;
 import java.text.DateFormat;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -72,6 +74,7 @@ import com.obnelio.irsankatan.nexsfa.util.DateUtil;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import android.net.Uri;
@@ -920,7 +923,7 @@ public  static double tot_receivable;
         biru4 = 1;
         // The ".##" pattern keeps at most two decimals and drops a leading zero, so 1234.5 formats
         // as "1234.5" and 0.25 as ".25".
-        DecimalFormat df = new DecimalFormat(".##");
+        DecimalFormat df = new DecimalFormat(".##", new DecimalFormatSymbols(Locale.US));
 
         trans_discount = (EditText) findViewById(R.id.edit_discount);
         trans_discount.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
@@ -1167,8 +1170,10 @@ public  static double tot_receivable;
                         public void onClick(DialogInterface dialog, int which) {
                             switch (which) {
                                 case DialogInterface.BUTTON_POSITIVE:
-                                    DecimalFormat df = new DecimalFormat(".##");
+                                    DecimalFormat df = new DecimalFormat(".##", new DecimalFormatSymbols(Locale.US));
                                     deleteOrderd(position);
+                                    ar_hrg_sebelum_diskon.clear();
+                                    ar_hrg_sesudah_diskon.clear();
                                     selectOrderd();
                                     selectmusthavelist();
                                     perhitunganDiskon();
@@ -1556,6 +1561,7 @@ public  static double tot_receivable;
                                                 mydb.execSQL(sql,
                                                         new Object[]{str_temp_deviceid, divisionID, str_temp_salesmanID, temp_customerID.get(0), ar_productID.get(position), df.format(dateobj), "" + qtyPcs});
                                             }
+                                            checkStock.close();
                                             mydb.close();
 
                                             // Reloading after the save refreshes ar_stockQty, so
@@ -1790,7 +1796,7 @@ public  static double tot_receivable;
             } else {
                 getProductSellingPrice();
                 selectsumreceivable();
-                DecimalFormat df2 = new DecimalFormat(".##");
+                DecimalFormat df2 = new DecimalFormat(".##", new DecimalFormatSymbols(Locale.US));
                 // Price per smallest unit is the unit-1 selling price divided by the
                 // unit-1-to-unit-4 conversion. For example, 24000 with a conversion of 24 gives
                 // 1000 per piece. A conversion of "0" makes this Infinity or NaN, and a
@@ -1938,7 +1944,7 @@ public  static double tot_receivable;
                             switch (which) {
                                 case DialogInterface.BUTTON_POSITIVE:
                                     //Yes button clicked
-                                    DecimalFormat df = new DecimalFormat(".##");
+                                    DecimalFormat df = new DecimalFormat(".##", new DecimalFormatSymbols(Locale.US));
                                     saveOrderd();
                                     // The price lists are cleared before selectOrderd runs again.
                                     // Without this, the rows it loads would be appended to the old
@@ -1979,6 +1985,7 @@ public  static double tot_receivable;
                                             } while(allrows.moveToNext());
                                         }
                                         allrows.close();
+                                        mydb.close();
 
                                         String TotPembelian = String.valueOf(df.format(new BigDecimal(tot_pembelian1)));
                                         String cashPay;
@@ -2003,7 +2010,7 @@ public  static double tot_receivable;
                                         } else {
                                             //belum ada data receivable, harus insert data receivable
                                             if (isKredit.isChecked()) cashPay="0";
-                                            else cashPay = String.valueOf(new BigDecimal(tot_pembelian1));
+                                            else cashPay = String.valueOf(df.format(new BigDecimal(tot_pembelian1)));
                                             // This must run before the insert, because
                                             // str_divisionName is bound into it.
                                             selectdivisionname(str_temp_salesmanDivision);
@@ -2046,7 +2053,7 @@ public  static double tot_receivable;
                         // This branch saves without asking. It mirrors the confirm branch of the
                         // "W" dialog step for step, apart from the remark text written to
                         // receivable.
-                        DecimalFormat df = new DecimalFormat(".##");
+                        DecimalFormat df = new DecimalFormat(".##", new DecimalFormatSymbols(Locale.US));
                         saveOrderd();
                         ar_hrg_sebelum_diskon.clear();
                         ar_hrg_sesudah_diskon.clear();
@@ -2123,7 +2130,7 @@ public  static double tot_receivable;
             String path = Environment.getExternalStorageDirectory() + "";
             selectOrderd();
             perhitunganDiskon();
-            DecimalFormat df = new DecimalFormat(".##");
+            DecimalFormat df = new DecimalFormat(".##", new DecimalFormatSymbols(Locale.US));
 
             // Milisecond to Date Time Format..
             final long milis = System.currentTimeMillis();
@@ -2418,12 +2425,24 @@ public  static double tot_receivable;
             cs.drawText("" + yourText, x_coord, height + tgtotal + a, tPaint);
             a = a + pemisah;
 
+            FileOutputStream previewOut = null;
             try {
                 // The receipt is written as a PNG under external storage, then read back at 908
                 // and scaled to the density-based preview size.
-                dest.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(new File(path + "/NX2INPUT/NXPICTURE/printpreview.png")));
+                previewOut = new FileOutputStream(new File(path + "/NX2INPUT/NXPICTURE/printpreview.png"));
+                dest.compress(Bitmap.CompressFormat.PNG, 100, previewOut);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                showToast("Gagal menyimpan print preview");
+                return;
+            } finally {
+                if (previewOut != null) {
+                    try {
+                        previewOut.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
             Display display = getWindowManager().getDefaultDisplay();
             Point size = new Point();
@@ -4004,12 +4023,11 @@ public  static double tot_receivable;
         // In returns mode the stock is left unchanged.
         if (!retur)
         {
-            // This lookup keys on the code shown on screen, not on ar_prod_id at this position.
-            // The two must match, or the allocation check reads a different product.
-            selectproductbycode(product_code.getText().toString());
+            // This lookup keys on ar_prod_id at this position, the line being deleted.
+            selectproductbycode(ar_prod_id.get(position));
             // Stock goes back only for salesman type "CV" or for products flagged as allocated.
             // The check reads index 0, so it throws if selectproductbycode found no row for the
-            // current product code.
+            // product code of this line.
             if (salesmanType.equals("CV") || arproduct_allocated.get(0).equals("Y"))
             {
                 // read the ordered quantities so they can be returned to stock
@@ -4444,11 +4462,13 @@ public  static double tot_receivable;
         double hrg_sesudah_diskon;
         double df_hrg_sesudah_diskon;
 
-        // The total is reset here, but the price lists are only appended to, so calling this twice
-        // without clearing them misaligns their indexes with the order lists.
+        // The total and the discount list are reset here, but the two price lists are only
+        // appended to, so calling this twice without clearing them misaligns their indexes with
+        // the order lists.
         tot_pembelian1 = 0;
+        ar_diskonpersenataurupiah.clear();
         for(int x=0;x<ar_sales_no_order.size();x++) {
-            DecimalFormat df = new DecimalFormat(".##");
+            DecimalFormat df = new DecimalFormat(".##", new DecimalFormatSymbols(Locale.US));
             // Per-piece price is the uom1 selling price divided by how many pieces one uom1 holds.
             // Example: 24000 per box with conversion1to4 of 12 gives 2000 per piece. A conversion
             // of 0 yields Infinity or NaN rather than an exception.
@@ -4463,9 +4483,8 @@ public  static double tot_receivable;
             jml_pcs = (jmlUom1+jmlUom2+jmlUom3+jmlUom4);
             hrg_sebelum_diskon = (hrgPerPCS*jml_pcs);
             System.out.println("hrg_sebelum_diskon :"+df.format(hrg_sebelum_diskon));
-            // The rounded value is parsed back from the ".##" pattern, so it depends on the
-            // default locale using "." as decimal separator; with a comma separator parseDouble
-            // throws.
+            // The rounded value is parsed back from the ".##" pattern, which always uses "." as
+            // decimal separator.
             df_hrg_sebelum_diskon = Double.parseDouble(df.format(hrg_sebelum_diskon));
             System.out.println("df_hrg_sebelum_diskon :"+df_hrg_sebelum_diskon);
             ar_hrg_sebelum_diskon.add(dot3.convert(String.valueOf(new BigDecimal(df_hrg_sebelum_diskon).setScale(2, BigDecimal.ROUND_HALF_UP))));
@@ -4510,7 +4529,7 @@ public  static double tot_receivable;
         tot_pembelian2=0;
 
         for(int x=0;x<ar_sales_no_order.size();x++) {
-            DecimalFormat df = new DecimalFormat(".##");
+            DecimalFormat df = new DecimalFormat(".##", new DecimalFormatSymbols(Locale.US));
             // The list price is for one first unit, so dividing by its conversion to the smallest
             // unit gives a price per piece. Example: 24000 over 24 is 1000.
             hrgPerPCS = Double.parseDouble(ar_selling_price.get(x)) / Double.parseDouble(ar_coversetion1to4.get(x));
@@ -4636,9 +4655,9 @@ private void saveOrderd(){
             totalStock = Integer.parseInt(str_stock) - stockBeli + tempstockBeli;
             System.out.println("TotalStock = " + totalStock);
 
-            // Zero is refused as well as negatives, so an order that would use up exactly the last
-            // pieces is rejected and nothing is written.
-            if (totalStock > 0) {
+            // Only a negative result is refused, so an order that uses up exactly the last pieces
+            // is still accepted.
+            if (totalStock >= 0) {
                 try {
                     mydb = openOrCreateDatabase(DBNAME, Context.MODE_PRIVATE, null);
                     // The reduced stock is written back before the order line itself, so the
@@ -4865,7 +4884,7 @@ private void getProductSellingPrice(){
                 do {
                     Cursor stockRow = null;
                     try {
-                        stockRow = mydb.rawQuery("SELECT * FROM stock where productCode = ? AND divisionID = ? AND customerID = ? AND deviceID = ? AND salesmanID = ?  ORDER BY productCode ASC ",
+                        stockRow = mydb.rawQuery("SELECT * FROM stock where productCode = ? AND divisionID = ? AND customerID = ? AND deviceID = ? AND salesmanID = ?  ORDER BY dateStock DESC, _id_stock DESC ",
                                 new String[]{String.valueOf(allrows.getString(idx_productID.intValue())), String.valueOf(divisionID), String.valueOf(customerID), String.valueOf(str_temp_deviceid), String.valueOf(str_temp_salesmanID)});
 
 
@@ -4873,7 +4892,7 @@ private void getProductSellingPrice(){
                         if (stockRow == null || stockRow.getCount() <= 0) {
                             ar_stockQty.add("0");
                         }else{
-                            // Only the first stock row is used when several match.
+                            // Only the newest stock row is used when several match.
                             stockRow.moveToFirst();
                             ar_stockQty.add(stockRow.getString(stockRow.getColumnIndex("qtyPcs")));
                         }
@@ -5052,10 +5071,14 @@ private void getProductSellingPrice(){
             mydb.close();
 
             // No saved line: flag is cleared, all quantities are zeroed and the discount is
-            // emptied so values from the previous product do not carry over. qtyTemp1..4 are not
-            // reset here.
+            // emptied so values from the previous product do not carry over. qtyTemp1..4 are
+            // reset as well.
             if (cek.equals("kosong")){
                 MustHaveListActivity.flag = false;
+                MustHaveListActivity.qtyTemp1 = 0;
+                MustHaveListActivity.qtyTemp2 = 0;
+                MustHaveListActivity.qtyTemp3 = 0;
+                MustHaveListActivity.qtyTemp4 = 0;
                 btn_angka_uom1.setText("0");
                 btn_angka_uom2.setText("0");
                 btn_angka_uom3.setText("0");
@@ -5188,10 +5211,10 @@ private void getProductSellingPrice(){
                     if (stockRow != null) {
                         stockRow.close();
                     }
-                    stockRow = mydb.rawQuery("SELECT * FROM stock where productCode = ? AND divisionID = ? AND customerID = ? AND deviceID = ? AND salesmanID = ? ORDER BY productCode ASC ",
+                    stockRow = mydb.rawQuery("SELECT * FROM stock where productCode = ? AND divisionID = ? AND customerID = ? AND deviceID = ? AND salesmanID = ? ORDER BY dateStock DESC, _id_stock DESC ",
                             new String[]{String.valueOf(allrows.getString(idx_productID)), String.valueOf(divisionID), String.valueOf(customerID),
                                     String.valueOf(str_temp_deviceid), String.valueOf(str_temp_salesmanID)});
-                    // Only the first stock row is used; with no stock row the quantity defaults to
+                    // Only the newest stock row is used; with no stock row the quantity defaults to
                     // "0".
                     if (stockRow != null && stockRow.getCount() > 0) {
                         stockRow.moveToFirst();
