@@ -588,7 +588,7 @@ public class NFC extends Activity implements View.OnClickListener, AdapterView.O
             // request code, which leads to the no-data toast below.
             IntentResult scanningResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
 
-            if (scanningResult != null) {
+            if (scanningResult != null && scanningResult.getContents() != null) {
                 //we have a result
                 String scanContent = scanningResult.getContents();
                 scanningResult.getFormatName();
@@ -797,7 +797,8 @@ public class NFC extends Activity implements View.OnClickListener, AdapterView.O
                         mydb.execSQL("UPDATE orderh SET kodeTC = ? where salesNomorOrder = ? ", new Object[]{String.valueOf(tcCode), salesmanType+""+temp_customerID.get(0)+""+temp_salesmanDivision.get(0)+""+temp_salesmanID.get(0)});
                         mydb.close();
                     }catch (Exception e) {
-                        Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG);
+                        if (mydb != null && mydb.isOpen()) mydb.close();
+                        Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
                     }
 
                     try {
@@ -807,7 +808,8 @@ public class NFC extends Activity implements View.OnClickListener, AdapterView.O
                         mydb.execSQL("DELETE FROM orderd WHERE salesNomorOrder = ? ", new Object[]{salesmanType+""+temp_customerID.get(0)+""+temp_salesmanDivision.get(0)+""+temp_salesmanID.get(0)});
                         mydb.close();
                     }catch (Exception e) {
-                        Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG);
+                        if (mydb != null && mydb.isOpen()) mydb.close();
+                        Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
                     }
                 }
                 else if(indexs_choosereason == 1) {
@@ -819,7 +821,7 @@ public class NFC extends Activity implements View.OnClickListener, AdapterView.O
                         mydb.execSQL("UPDATE orderh SET kodeTC = ' ' where salesNomorOrder = ? ", new Object[]{salesmanType+""+temp_customerID.get(0)+""+temp_salesmanDivision.get(0)+""+temp_salesmanID.get(0)});
                         mydb.close();
                     }catch (Exception e) {
-                        Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG);
+                        Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
                     }
 
                     try {
@@ -827,7 +829,7 @@ public class NFC extends Activity implements View.OnClickListener, AdapterView.O
                         mydb.execSQL("DELETE FROM orderd WHERE salesNomorOrder = ? ", new Object[]{salesmanType+""+temp_customerID.get(0)+""+temp_salesmanDivision.get(0)+""+temp_salesmanID.get(0)});
                         mydb.close();
                     }catch (Exception e) {
-                        Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG);
+                        Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
                     }
                 }
 
