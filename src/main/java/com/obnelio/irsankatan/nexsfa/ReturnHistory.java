@@ -847,8 +847,7 @@ public class ReturnHistory extends Activity implements View.OnClickListener {
             // AVG comes back as text such as "3.5"; it is parsed, rounded to 4 and passed as an
             // int with the product's three conversion factors and UOM level. The helper's result
             // string becomes the button label.
-            qtyAvgFreeGood = qty.viewQtyConvertion((int) Math.round(Double.parseDouble(str_avgfreegood)), Integer.parseInt(p_conversion1to4.get(0)),
-                    Integer.parseInt(p_conversion2to4.get(0)), Integer.parseInt(p_conversion3to4.get(0)), Integer.parseInt(p_UOMLevel.get(0)));
+            qtyAvgFreeGood = convertQty((int) Math.round(Double.parseDouble(str_avgfreegood)));
 
             // The average is a Button so it can receive clicks; onClick tells its kind from its ID
             // range.
@@ -874,8 +873,7 @@ public class ReturnHistory extends Activity implements View.OnClickListener {
             // Same average as above but over stockReturn; its buttons use IDs 6000 + i, which
             // onClick decodes by subtracting 6000.
             selectavgreturn(hdisctinct_productID.get(i), extra_CustomerID);
-            qtyAvgReturn = qty.viewQtyConvertion((int) Math.round(Double.parseDouble(str_avgreturn)), Integer.parseInt(p_conversion1to4.get(0)),
-                    Integer.parseInt(p_conversion2to4.get(0)), Integer.parseInt(p_conversion3to4.get(0)), Integer.parseInt(p_UOMLevel.get(0)));
+            qtyAvgReturn = convertQty((int) Math.round(Double.parseDouble(str_avgreturn)));
             Button pAvgRealization = new Button(this);
             pAvgRealization.setText("" + qtyAvgReturn);
             pAvgRealization.setId(6000 + i);
@@ -920,8 +918,7 @@ public class ReturnHistory extends Activity implements View.OnClickListener {
                         pOr.setId(11000 + i);
                         // FG cells use IDs 11000 + i and RTN cells 12000 + i, where i is the
                         // product row. Every date column in a row therefore shares those IDs.
-                        QTY = qty.viewQtyConvertion(Integer.parseInt(h_stockFreeGood.get(0)), Integer.parseInt(p_conversion1to4.get(0)),
-                                Integer.parseInt(p_conversion2to4.get(0)), Integer.parseInt(p_conversion3to4.get(0)), Integer.parseInt(p_UOMLevel.get(0)));
+                        QTY = convertQty(Integer.parseInt(h_stockFreeGood.get(0)));
                         pOr.setText("" + QTY);
                         pOr.setGravity(Gravity.CENTER);
                         pOr.setBackgroundResource(R.drawable.border);
@@ -937,8 +934,7 @@ public class ReturnHistory extends Activity implements View.OnClickListener {
                         pRz.setId(12000 + i);
                         // The stored return quantity is converted with the same conversion factors
                         // and UOM level as the FG cell.
-                        QTY = qty.viewQtyConvertion(Integer.parseInt(h_stockReturn.get(0)), Integer.parseInt(p_conversion1to4.get(0)),
-                                Integer.parseInt(p_conversion2to4.get(0)), Integer.parseInt(p_conversion3to4.get(0)), Integer.parseInt(p_UOMLevel.get(0)));
+                        QTY = convertQty(Integer.parseInt(h_stockReturn.get(0)));
                         pRz.setText("" + QTY);
                         pRz.setGravity(Gravity.CENTER);
                         pRz.setBackgroundResource(R.drawable.border);
@@ -987,6 +983,18 @@ public class ReturnHistory extends Activity implements View.OnClickListener {
                     TableRow.LayoutParams.MATCH_PARENT,
                     TableRow.LayoutParams.WRAP_CONTENT));
         }
+    }
+
+    /**
+     * Converts a quantity with the first product row's conversions; without a product row the
+     * unconverted quantity is shown.
+     */
+    private String convertQty(int value) {
+        if (p_conversion1to4.isEmpty()) {
+            return String.valueOf(value);
+        }
+        return qty.viewQtyConvertion(value, Integer.parseInt(p_conversion1to4.get(0)),
+                Integer.parseInt(p_conversion2to4.get(0)), Integer.parseInt(p_conversion3to4.get(0)), Integer.parseInt(p_UOMLevel.get(0)));
     }
 
     /**
