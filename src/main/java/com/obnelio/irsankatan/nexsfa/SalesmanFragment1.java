@@ -29,7 +29,9 @@ import com.github.mikephil.charting.utils.ColorTemplate;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import static android.content.Context.MODE_PRIVATE;
 
@@ -505,7 +507,7 @@ public class SalesmanFragment1 extends Fragment {
         for (int x = 0; x < ar_sales_no_order.size(); x++) {
 
             // Rounds to at most two decimals before the value is parsed back into a double.
-            DecimalFormat df = new DecimalFormat(".##");
+            DecimalFormat df = new DecimalFormat(".##", DecimalFormatSymbols.getInstance(Locale.US));
 
             // price per smallest unit (pcs) times the ordered quantity converted to pcs
             double hrgPerPCS = (Double.parseDouble(ar_selling_price.get(x)) / Double.parseDouble(ar_coversetion1to4.get(x)));
@@ -552,7 +554,7 @@ public class SalesmanFragment1 extends Fragment {
 
     /**
      * Loads every orderd row joined to its product into the parallel ar_ lists, one index per row.
-     * There is no salesman or division filter. Any exception is swallowed, leaving whatever the
+     * Only rows of this salesman's orders in this division are read. Any exception is swallowed, leaving whatever the
      * lists held at that point.
      */
     private void selectAllOrderd() {
@@ -560,9 +562,9 @@ public class SalesmanFragment1 extends Fragment {
         try {
             mydb = getContext().openOrCreateDatabase(DBNAME, MODE_PRIVATE, null);
             // Rows whose productID has no matching productCode are dropped by the join.
-            String query = "SELECT *  FROM orderd AS o JOIN product AS p where p.productCode = o.productID  "; //orderd
+            String query = "SELECT o.*, p.*  FROM orderd AS o JOIN product AS p JOIN orderh AS h where p.productCode = o.productID AND h.salesNomorOrder = o.salesNomorOrder AND h.salesmanID = ? AND h.divisionID = ? "; //orderd
 
-            Cursor allrows = mydb.rawQuery(query, null);
+            Cursor allrows = mydb.rawQuery(query, new String[]{String.valueOf(salesmanID), String.valueOf(divisionID)});
 
             Integer idx_no_order = allrows.getColumnIndex("salesNomorOrder");
             Integer idx_prod_id = allrows.getColumnIndex("productID");
