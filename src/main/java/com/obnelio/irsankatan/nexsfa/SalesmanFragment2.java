@@ -78,6 +78,7 @@ public class SalesmanFragment2 extends Fragment {
         // rows holding that literal.
         Cursor allrows = mydb.rawQuery("SELECT * FROM salesmanperformance where salesmanID = ? AND divisionID = ? AND deviceID = ? ",
                 new String[]{String.valueOf(salesmanID), String.valueOf(divisionID), String.valueOf(deviceID)});
+        try {
         if (allrows.moveToFirst()) {
             do {
                 // Rows of any other type are ignored. If several rows share a type, the last one
@@ -116,9 +117,11 @@ public class SalesmanFragment2 extends Fragment {
                 }
             } while (allrows.moveToNext());
         }
+        } finally {
         // Both are closed here, so the fragment holds no open cursor or database afterwards.
         allrows.close();
         mydb.close();
+        }
         return rootView;
     }
 }
