@@ -147,6 +147,10 @@ public class SalesmanFragment3 extends Fragment {
                 }
             });
         }
+        if (allrows != null) {
+            allrows.close();
+        }
+        mydb.close();
         return rootView;
     }
 
