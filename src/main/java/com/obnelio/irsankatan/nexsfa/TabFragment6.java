@@ -444,6 +444,7 @@ public class TabFragment6 extends Fragment implements AdapterView.OnItemSelected
                                     String sql = "INSERT INTO stock (deviceID,divisionID,salesmanID,customerID,productCode,dateStock,qtyPcs) VALUES (?,?,?,?,?,?,?)";
                                     mydb.execSQL(sql, new Object[]{deviceId, divisionID, salesmanID, customerID, ar_productID.get(position), df.format(dateobj), "" + qtyPcs});
                                 }
+                                checkStock.close();
                                 // The database is opened and closed for each save. The same
                                 // pattern is used by every method here.
                                 mydb.close();
@@ -773,12 +774,12 @@ public class TabFragment6 extends Fragment implements AdapterView.OnItemSelected
 					        			  allrows.getString(idx_productID) + "' AND divisionID = '" +
 							                divisionID + "' AND customerID = '" + customerID + "' AND deviceID = '" + 
 							                deviceId + "' AND salesmanID = '" +
-							                salesmanID + "' ORDER BY productCode ASC ",null);
+							                salesmanID + "' ORDER BY dateStock DESC, _id_stock DESC ",null);
 						        
 						        if(stockRow != null && stockRow.getCount()>0) {
 							        stockRow.moveToFirst();
-							        // This lookup has no date filter, so it takes the first stock
-							        // row the query returns for this product and customer,
+							        // This lookup has no date filter, so it takes the newest stock
+							        // row for this product and customer, ordered by dateStock,
 							        // whatever day it was saved. A product with no stock row
 							        // counts as "0" so the list stays in step with the others.
 							        ar_stockQty.add(stockRow.getString(stockRow.getColumnIndex("qtyPcs")));
@@ -907,9 +908,11 @@ public class TabFragment6 extends Fragment implements AdapterView.OnItemSelected
 	private void search(){
 		Cursor search = null;
 		Cursor stockRow = null;
+		SQLiteDatabase searchDb = null;
 		try
 		{
 			mydb = getActivity().openOrCreateDatabase(DBNAME, Context.MODE_PRIVATE, null);
+			searchDb = mydb;
 			// search text is bound as a parameter for the LIKE clauses
 			String like = "%" + txt_search.getText().toString() + "%";
 			String[] likeArgs = new String[]{like, like, like};
@@ -1058,13 +1061,14 @@ public class TabFragment6 extends Fragment implements AdapterView.OnItemSelected
 	        if (search.moveToFirst())
 	         {
 	          do {
-	        	       // Only the last stockRow cursor is closed in finally. Each one is read
-	        	       // before the next query replaces it.
+	        	       // The last stockRow cursor is closed in finally. Each earlier one is read
+	        	       // and closed before the next query replaces it.
+	        	       if (stockRow != null) stockRow.close();
 	        	       stockRow = mydb.rawQuery("SELECT * FROM stock where productCode = '" +
 	        			  	search.getString(idx_productID) + "' AND divisionID = '" +
 	        			  	divisionID + "' AND customerID = '" + customerID + "' AND deviceID = '" +
 	        			  	deviceId + "' AND salesmanID = '" +
-	        			  	salesmanID + "' ORDER BY productCode ASC ",null);
+	        			  	salesmanID + "' ORDER BY dateStock DESC, _id_stock DESC ",null);
 			        
 			        if(stockRow != null && stockRow.getCount()>0) {
 				        stockRow.moveToFirst();
@@ -1098,7 +1102,7 @@ public class TabFragment6 extends Fragment implements AdapterView.OnItemSelected
 		{
 			if (search != null) search.close();
 		    if (stockRow != null) stockRow.close();
-		    mydb.close();
+		    if (searchDb != null) searchDb.close();
 		}
 	}
 	
