@@ -51,6 +51,8 @@ import android.location.Location;
 import android.net.Uri;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import android.widget.ListView;
 import android.view.MenuItem;
 import android.os.AsyncTask;
@@ -353,6 +355,7 @@ public class TransactionCheckInOut extends ListActivity implements  View.OnClick
     String str_temp_deviceid;
     TextView txt_checkinname,txt_pause;
     private EditText ed;
+    private TextWatcher searchWatcher;
     /**
      * Static, so the value outlives any single activity instance and is shared by all of them. It
      * starts at 0.0.
@@ -792,7 +795,7 @@ public class TransactionCheckInOut extends ListActivity implements  View.OnClick
         setListAdapter(new ArrayAdapterListCust(this, lv_arrayarray));
 
         try {
-            ed.addTextChangedListener(new TextWatcher() {
+            ed.addTextChangedListener(searchWatcher = new TextWatcher() {
 
 
                 @Override
@@ -812,7 +815,7 @@ public class TransactionCheckInOut extends ListActivity implements  View.OnClick
                     {
 
 
-                        if (textlength <= lv_arraycustomerID[i].length()) {
+                        if (textlength <= lv_arraycustomerName[i].length() + lv_arraycustomerID[i].length() + lv_arrayaddress[i].length()) {
 
                             int ac = 0;
                             String status = "NV";
@@ -1340,7 +1343,10 @@ public class TransactionCheckInOut extends ListActivity implements  View.OnClick
 
 
         try {
-            ed.addTextChangedListener(new TextWatcher() {
+            if (searchWatcher != null) {
+                ed.removeTextChangedListener(searchWatcher);
+            }
+            ed.addTextChangedListener(searchWatcher = new TextWatcher() {
 
                 // rebuilds the customer list filtered by the search text
                 public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
@@ -1352,9 +1358,9 @@ public class TransactionCheckInOut extends ListActivity implements  View.OnClick
                     list_tampung.clear();
 
                     for (int i = 0; i < lv_arraycustomerID.length; i++) {
-                        // Customers whose ID is shorter than the typed text are skipped even if
-                        // the name or address would match.
-                        if (textlength <= lv_arraycustomerID[i].length()) {
+                        // Customers whose combined name, ID and address is shorter than the
+                        // typed text cannot match and are skipped.
+                        if (textlength <= lv_arraycustomerName[i].length() + lv_arraycustomerID[i].length() + lv_arrayaddress[i].length()) {
 
                             // Match text is name, ID and address joined with no separator, so a
                             // query may match across the boundary between two fields.
@@ -1557,6 +1563,7 @@ if(v == edit_checkin){
                                 e.printStackTrace(new PrintWriter(sw));
                                 String stacktrace = sw.toString();
                                 Helper.writeLog(TransactionCheckInOut.this,stacktrace, Nexile.COMPANY_NAME);
+                                break;
                             }
                             //JUMLAH JARAK
 
@@ -1573,7 +1580,7 @@ if(v == edit_checkin){
                             System.out.println("latitude_sales :" + latitude_sales);
                             System.out.println("longitude_sales :" + longitude_sales);
                             System.out.println("distance :" + distance);
-                            DecimalFormat df = new DecimalFormat("#.##");
+                            DecimalFormat df = new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US));
 
                             // The radius parameter, in the same metres as the distance, is the
                             // limit a check-in may be away from the customer.
@@ -3805,7 +3812,7 @@ if((edit_checkout.getText().toString().length() > 40)){
         // Loops over ar_sales_no_order, so selectOrderd2 must have filled all the line lists
         // first. Any null or non-numeric column value makes parseDouble throw.
         for(int x = 0; x < ar_sales_no_order.size(); x++) {
-            DecimalFormat df = new DecimalFormat(".##");
+            DecimalFormat df = new DecimalFormat(".##", new DecimalFormatSymbols(Locale.US));
             double selling_price = Double.parseDouble(ar_selling_price.get(x));
             // Gives the price of one smallest unit, assuming the selling price is per uom1. A uom1
             // price of 12000 with conversion1to4 of 12 gives 1000 per piece. A zero conversion
@@ -3822,8 +3829,8 @@ if((edit_checkout.getText().toString().length() > 40)){
             double hrg_sebelum_diskon = hrg_per_pcs * jml_pcs;
             System.out.println("hrg_sebelum_diskon :" + df.format(hrg_sebelum_diskon));
             // The total is rounded to two decimals through DecimalFormat and parsed back to a
-            // double. DecimalFormat uses the default locale's decimal separator, so a
-            // comma-decimal locale can make parseDouble throw. A value below 1 formats without a
+            // double. DecimalFormat always uses a dot as the decimal separator here, so
+            // parseDouble can read it back. A value below 1 formats without a
             // leading digit, such as ".5", which parseDouble still accepts.
             double df_hrg_sebelum_diskon = Double.parseDouble(df.format(hrg_sebelum_diskon));
             System.out.println("df_hrg_sebelum_diskon :" + df_hrg_sebelum_diskon);
@@ -4232,8 +4239,11 @@ if((edit_checkout.getText().toString().length() > 40)){
 								}
 
 								@Override
-								public void onFailure(int statusCode,
+								public void onFailure(final int statusCode,
 										Throwable error, String content) {
+									runOnUiThread(new Runnable() {
+									@Override
+									public void run() {
 									if (statusCode == 404) {
 										Toast.makeText(
 												getApplicationContext(),
@@ -4251,6 +4261,8 @@ if((edit_checkout.getText().toString().length() > 40)){
 														+ statusCode,
 												Toast.LENGTH_LONG).show();
 									}
+									}
+									});
 								}
 
 							});
@@ -4305,6 +4317,7 @@ if((edit_checkout.getText().toString().length() > 40)){
 				} while (allrows.moveToNext());
 			}
 			allrows.close();
+			mydb.close();
 			String feedactualcall = countTargetCall() + "~" + countActualCall()
 					+ "~" + orderh.size() + "~" + int_tot_line + "~"
 					+ string_lat + "~" + string_long + "~" + target + "~END";
