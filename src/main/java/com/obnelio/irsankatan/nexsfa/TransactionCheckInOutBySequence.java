@@ -64,6 +64,8 @@ import android.location.Location;
 import android.net.Uri;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import android.widget.ListView;
 import android.view.MenuItem;
 import android.os.AsyncTask;
@@ -176,6 +178,7 @@ public class TransactionCheckInOutBySequence extends ListActivity implements Vie
      * Search box whose text drives the live filter installed in onResume.
      */
     private EditText ed;
+    private TextWatcher searchWatcher;
 
     /**
      * Starts as an empty string, unlike str_temp_deviceid, which starts as null. Calling a String
@@ -1158,7 +1161,7 @@ public class TransactionCheckInOutBySequence extends ListActivity implements Vie
                     if (orderh.size() > 0) {
                         status = "EF";
                     }
-                    if (textlength <= lv_arraycustomerID[i].length()) {
+                    if (textlength <= lv_arraycustomerName[i].length() + lv_arraycustomerID[i].length() + lv_arrayaddress[i].length()) {
                         if (lv_arraycustomerName[i]
                                 .concat(lv_arraycustomerID[i]).concat(lv_arrayaddress[i])
                                 .toLowerCase()
@@ -1720,7 +1723,8 @@ public class TransactionCheckInOutBySequence extends ListActivity implements Vie
 
         //*** filter11 ***//
         try {
-            ed.addTextChangedListener(new TextWatcher() {
+            if (searchWatcher != null) ed.removeTextChangedListener(searchWatcher);
+            ed.addTextChangedListener(searchWatcher = new TextWatcher() {
                 @Override
                 public void afterTextChanged(Editable s) {
                 }
@@ -1753,10 +1757,9 @@ public class TransactionCheckInOutBySequence extends ListActivity implements Vie
                         ArrayList<String> orderh = sorderhwhere(lv_arraycustomerID[i]);
                         if (orderh.size() > 0) status = "EF";
 
-                        // A row stays visible only while the query is no longer than that
-                        // customer's ID, so ID C01 admits at most three typed characters even when
-                        // the name matches.
-                        if (textlength <= lv_arraycustomerID[i].length()) {
+                        // Customers whose combined name, ID and address is shorter than the
+                        // typed text cannot match and are skipped.
+                        if (textlength <= lv_arraycustomerName[i].length() + lv_arraycustomerID[i].length() + lv_arrayaddress[i].length()) {
                             // Case-insensitive substring test over name, ID and address joined
                             // with no separator, so a match may span the boundary between two
                             // fields.
@@ -1771,12 +1774,14 @@ public class TransactionCheckInOutBySequence extends ListActivity implements Vie
                                     list_customerName.add(lv_arraycustomerName[i]);
                                     list_address.add(lv_arrayaddress[i]);
                                     list_sudah_order.add(lv_arraysudahorder[i]);
+                                    list_sequence.add(lv_arraysequence[i]);
                                 } else {
                                     list_tampung.add(lv_arraysequence[i].concat(" - " + lv_arraycustomerID[i].concat(" - " + lv_arraycustomerName[i] + " \r\n").concat(lv_arrayaddress[i])).concat("~" + status));
                                     list_customerID.add(lv_arraycustomerID[i]);
                                     list_customerName.add(lv_arraycustomerName[i]);
                                     list_address.add(lv_arrayaddress[i]);
                                     list_sudah_order.add(lv_arraysudahorder[i]);
+                                    list_sequence.add(lv_arraysequence[i]);
                                 }
                             }
                         }
@@ -2098,7 +2103,7 @@ public class TransactionCheckInOutBySequence extends ListActivity implements Vie
                                             System.out.println("distance :" + distance);
 
                                             // format distance to at most two decimals
-                                            DecimalFormat df = new DecimalFormat("#.##");
+                                            DecimalFormat df = new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US));
 
                                             /**
                                              * radius from parameter; distance is compared by its whole meters only
@@ -2482,9 +2487,10 @@ public class TransactionCheckInOutBySequence extends ListActivity implements Vie
                                     flag = false;
                                 }
                             }
-                            // The next-number rule is the same as in the first-time path. However,
-                            // the list is not cleared first, and an empty-list result falls into
+                            // The next-number rule is the same as in the first-time path. The
+                            // list is cleared first, and an empty-list result falls into
                             // the catch below.
+                            temp_nextnumber.clear();
                             if (flag == true) {
                                 selectnextnumber(temp_sequencenumber.get(0));
                             }
@@ -4424,7 +4430,7 @@ public int countActualCall(String custID){
         for (int x = 0; x < ar_sales_no_order.size(); x++) {
             // The ".##" pattern keeps at most two decimals and drops trailing zeros, so 355000.0
             // formats as 355000.
-            DecimalFormat df = new DecimalFormat(".##");
+            DecimalFormat df = new DecimalFormat(".##", new DecimalFormatSymbols(Locale.US));
             // The per-piece price is sellingPriceUom1 divided by conversion1to4. For example,
             // 120000 / 24 = 5000. Double.parseDouble throws on a null or non-numeric value, and a
             // zero conversion gives an infinite double instead of an exception.
@@ -4632,6 +4638,7 @@ public int countActualCall(String custID){
 				} while (allrows.moveToNext());
 			}
 			allrows.close();
+			mydb.close();
 			String feedactualcall = countTargetCall()+"~"+countActualCall()+"~"+orderh.size()+"~"+int_tot_line+"~"+string_lat+"~"+string_long+"~"+target+"~END";
 			
 			
@@ -4830,8 +4837,10 @@ public int countActualCall(String custID){
 								@Override
 								public void onFailure(int statusCode, Throwable error,
 										String content) {
-									int status = statusCode;
-									
+									final int status = statusCode;
+									runOnUiThread(new Runnable() {
+									@Override
+									public void run() {
 									// When Http response code is '404'
 									if (status == 404) {
 										Toast.makeText(
@@ -4854,6 +4863,8 @@ public int countActualCall(String custID){
 														+ status,
 												Toast.LENGTH_LONG).show();
 									}
+									}
+									});
 								}
 							});
 
