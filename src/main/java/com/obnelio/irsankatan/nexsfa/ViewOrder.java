@@ -33,7 +33,9 @@ import com.obnelio.irsankatan.nexsfa.util.Printer;
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 import java.util.Set;
 
 public class ViewOrder extends Activity{
@@ -266,7 +268,7 @@ public class ViewOrder extends Activity{
 
         perhitunganDiskon();
         top.setText(term_of_payment);
-        tot_pembelian.setText("Rp. " + dot3.convert(String.valueOf(new BigDecimal(tot_pembelian1))));
+        tot_pembelian.setText("Rp. " + dot3.convert(String.valueOf(new DecimalFormat(".##", new DecimalFormatSymbols(Locale.US)).format(new BigDecimal(tot_pembelian1)))));
         ArrayList<ItemDetails> image_details = GetSearchResults();
         lv=(ListView) findViewById(android.R.id.list);
         lv.setAdapter(new ItemListBaseAdapter(this, image_details));
@@ -279,7 +281,7 @@ public class ViewOrder extends Activity{
                     public void onClick(DialogInterface dialog, int which) {
                         switch (which){
                             case DialogInterface.BUTTON_POSITIVE:
-                                DecimalFormat df = new DecimalFormat(".##");
+                                DecimalFormat df = new DecimalFormat(".##", new DecimalFormatSymbols(Locale.US));
                                 // The steps after a confirmed delete run in a fixed order. First
                                 // the line is deleted, then the lists are reloaded, then totals
                                 // are recomputed, and only then is the list rebuilt.
@@ -307,11 +309,11 @@ public class ViewOrder extends Activity{
                                 // + division ID, without the salesman ID.
                                 if(cust.sales_type.equals("CV")){
                                     if(ar_prod_id.size() > 0){
-                                        TotPembelian = String.valueOf(new BigDecimal(tot_pembelian1));
+                                        TotPembelian = String.valueOf(df.format(new BigDecimal(tot_pembelian1)));
                                         // For a cash (TUNAI) term, cashpay is set to the full
                                         // amount. Any other term records zero cash paid.
                                         if(oh_lamakredit.get(0).equals("TUNAI")){
-                                            cashPay = String.valueOf(new BigDecimal(tot_pembelian1));
+                                            cashPay = String.valueOf(df.format(new BigDecimal(tot_pembelian1)));
                                         }else{
                                             cashPay = "0";
                                         }
@@ -471,7 +473,7 @@ public class ViewOrder extends Activity{
         int diskon;
         for(int x = 0; x<ar_sales_no_order.size(); x++){
 
-            DecimalFormat df = new DecimalFormat(".##");
+            DecimalFormat df = new DecimalFormat(".##", new DecimalFormatSymbols(Locale.US));
             double hrgPerPCS,jmlUom1,jmlUom2,jmlUom3,jmlUom4,hrg_sesudah_diskon_per_pcs,jml_pcs,df_hrg_sebelum_diskon,df_hrg_sesudah_diskon;
             // The price on the order line is per uom1, so it is divided by conversion1to4 to get a
             // price per smallest unit. For example, 12000 with a conversion of 12 gives 1000 per
@@ -814,7 +816,7 @@ public class ViewOrder extends Activity{
         long milis = System.currentTimeMillis();
         String date = DateUtil.timeMilisToString(milis, "dd-MM-yyyy / HH:mm:ss");
 
-        DecimalFormat df = new DecimalFormat(".##");
+        DecimalFormat df = new DecimalFormat(".##", new DecimalFormatSymbols(Locale.US));
 
         if (printertype.equals("0")) {
             companyStr.append(companyName + "\n");
@@ -1209,7 +1211,8 @@ public class ViewOrder extends Activity{
             list = new String[size];
 
             for (int i = 0; i < size; i++) {
-                list[i] = data.get(i).getName();
+                String name = data.get(i).getName();
+                list[i] = (name != null) ? name : data.get(i).getAddress();
             }
         }
 
