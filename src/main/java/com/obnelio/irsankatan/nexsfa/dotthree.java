@@ -20,14 +20,15 @@ public class dotthree {
 
     public String convert (String nomor_i){
         arraydotthree_input.clear();
+        arraydotthree_brptitik.clear();
         dotthree_convert = "";
 
         if (nomor_i.contains(".")) {
 
             // split takes a regular expression, so the dot has to be escaped. With more than one
-            // dot, only the first two parts are used. With a trailing dot, as in "5.", split drops
-            // the empty last part, and array[1] throws ArrayIndexOutOfBoundsException.
-            array = nomor_i.split("\\.");
+            // dot, only the first two parts are used. With a trailing dot, as in "5.", the limit of
+            // -1 keeps the empty last part, so array[1] still exists.
+            array = nomor_i.split("\\.", -1);
 
             dotthree_input = array[0];
             dotthree_input2 = "," + array[1];
@@ -52,7 +53,8 @@ public class dotthree {
         b=1; // position counted from the right; every third digit gets a leading dot
         for(int i= panjang_input-1;i>=0;i--){
             satu_huruf = dotthree_input.substring(i,i+1);
-            if(b==3 || b==6 || b==9 || b==12 || b==15 || b==18 || b==21 || b==24 || b==27){
+            if((b==3 || b==6 || b==9 || b==12 || b==15 || b==18 || b==21 || b==24 || b==27)
+                    && !(i==1 && dotthree_input.charAt(0)=='-')){
                 satu_huruf = "." + satu_huruf;
                 arraydotthree_input.add(satu_huruf);
             }
