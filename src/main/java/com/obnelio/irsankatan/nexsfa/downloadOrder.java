@@ -20,7 +20,9 @@ import android.widget.Toast;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 public class downloadOrder extends Activity {
 
@@ -194,16 +196,20 @@ public class downloadOrder extends Activity {
 
 	/**
 	 * Loads the conversion factors of one product into the shared ar_coversetion fields. If
-	 * several rows match, the last one wins. If none match, or the query throws, the values from
-	 * the previous call stay in place, because the exception is swallowed.
+	 * several rows match, the last one wins. If none match, or the query throws, the fields are
+	 * left empty, because the exception is swallowed.
 	 */
 	private void getProduct(String productCode){
+		Cursor allrows = null;
+		ar_coversetion1to4 = "";
+		ar_coversetion2to4 = "";
+		ar_coversetion3to4 = "";
 		try {
 			mydb = openOrCreateDatabase(DBNAME, Context.MODE_PRIVATE, null);
 
 			// The product code is passed as a bound argument rather than concatenated into the
 			// SQL.
-			Cursor allrows = mydb.rawQuery("SELECT *  FROM product WHERE productCode = ? ", new String[] { String.valueOf(productCode) });
+			allrows = mydb.rawQuery("SELECT *  FROM product WHERE productCode = ? ", new String[] { String.valueOf(productCode) });
 
 			Integer idx_conversion1to4 = allrows.getColumnIndex("conversion1to4") ;
 			Integer idx_conversion2to4 = allrows.getColumnIndex("conversion2to4") ;
@@ -219,9 +225,15 @@ public class downloadOrder extends Activity {
 				} while (allrows.moveToNext());
 			}
 
-			allrows.close();
 		} catch (Exception e) {
 
+		} finally {
+			if (allrows != null) {
+				allrows.close();
+			}
+			if (mydb != null && mydb.isOpen()) {
+				mydb.close();
+			}
 		}
 	}
 
@@ -232,7 +244,7 @@ public class downloadOrder extends Activity {
 	 * parse as numbers and the discount as an int, or a NumberFormatException is thrown.
 	 */
 	private String perhitunganDiskon(String sellingPrice, String qtyuom1, String qtyuom2, String qtyuom3, String qtyuom4, String str_diskon){
-		DecimalFormat df = new DecimalFormat(".##");
+		DecimalFormat df = new DecimalFormat(".##", new DecimalFormatSymbols(Locale.US));
 		// The selling price is divided by the UOM1 conversion to give a per-piece (UOM4) price.
 		// Example: a price of 12000 with conversion1to4 = 12 gives 1000 per piece.
 		double hrgPerPCS = Double.parseDouble(sellingPrice) / Double.parseDouble(ar_coversetion1to4);
@@ -466,7 +478,7 @@ public class downloadOrder extends Activity {
 				selectreason(array_orderh_kodeTC_temp.get(x));
 				TextView getreason = new TextView(this);
 				getreason.setText("Customer tidak order dikarenakan : "
-						+ ar_tcDescription.get(2) + " ("
+						+ (ar_tcDescription.size() > 2 ? ar_tcDescription.get(2) : "") + " ("
 						+ array_orderh_kodeTC_temp.get(x) + ")");
 				getreason.setLines(1);
 				getreason.setGravity(Gravity.CENTER);
