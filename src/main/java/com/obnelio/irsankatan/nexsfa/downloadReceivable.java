@@ -40,6 +40,7 @@ public class downloadReceivable extends Activity{
 	String str_temp_salesmanID,str_temp_customerID,str_temp_customerName,str_temp_productID,str_temp_productName;
 	String str_temp_salesmanType,str_temp_salesmanName,str_temp_salesmanDivision,str_temp_deviceid;
 	String str_companyID="",str_branchID="",str_deviceID="",str_salesmanID="",datakoneksi="",ipkirim="",url_nxreceivable="";
+	private String str_divisionDistinct="";
 	private String DBNAME = "db_nexsfa";
 	private static dotthree dot3 = new dotthree();
 	double hitungCashPay=0,hitungGiroPay=0,hitungTransfer=0,hitungRetur=0,hitungAdjsument=0,
@@ -955,6 +956,9 @@ public class downloadReceivable extends Activity{
         	ND6Parser parser = new ND6Parser();
 			// The URL must already be set by a successful connection check.
 			final String data_receivable = parser.bacadariUrl(url_nxreceivable);
+			if(data_receivable == null){
+				return null;
+			}
 			
 			// Fills the customer lists from the local customer table. This reads the str_temp_*
 			// values set in onCreate.
@@ -967,7 +971,7 @@ public class downloadReceivable extends Activity{
 			// Records are separated by '^', fields by '~'; the last segment after the final '^' is skipped.
 			String[] arDataReceivable = data_receivable.split("\\^");
     		// Every record must have at least 27 '~' fields, or the indexes below throw
-    		// ArrayIndexOutOfBoundsException. If the response is null, split throws.
+    		// ArrayIndexOutOfBoundsException. A null response returns earlier, before the table is cleared.
     		for(int x=0;x<arDataReceivable.length-1;x++){
     			String[] arDataReceivable1 = arDataReceivable[x].split("\\~");
     			// Fields 4 to 26 go into temp1 to temp23 in order (field 4 goes to temp1, field 26
@@ -1003,6 +1007,7 @@ public class downloadReceivable extends Activity{
     			temp = temp+1;
 				// This reloads the rcv_* document lists for this group. That has to happen before
 				// addData2, which reads them by index.
+				str_divisionDistinct = rcv_divisionName_distinct.get(x);
 				selectTempByCustID(rcv_custID_distinct.get(x),rcv_cuollectionListNo_distinct.get(x));
 				addHeader1();
 				addData1(x,tableLayout1);
@@ -1046,6 +1051,7 @@ public class downloadReceivable extends Activity{
 	 		 } while (rows1.moveToNext());
 	 	    }	
 	 	   rows1.close();
+	 	   mydb.close();
 	      
 	    }catch(Exception e){}
 	}
@@ -1096,7 +1102,8 @@ public class downloadReceivable extends Activity{
 	}
 	
 	/**
-	 * Loads the documents of one customer and collection list, sorted by document number (temp6).
+	 * Loads the documents of one customer, collection list and division (str_divisionDistinct),
+	 * sorted by document number (temp6).
 	 * The column mapping follows the insert order in DownloadReceivable: temp1 is the document
 	 * type and temp10 is the amount due. Any exception is swallowed, so the lists may stay empty
 	 * or part-filled.
@@ -1104,8 +1111,8 @@ public class downloadReceivable extends Activity{
 	private void selectTempByCustID(String custID, String collectionDocID) {	
 	    try{ 		
 			mydb = openOrCreateDatabase(DBNAME,Context.MODE_PRIVATE,null);	
-			Cursor rows2 = mydb.rawQuery("SELECT * FROM temporary where temp7 = ? AND temp22 = ? ORDER BY temp6 ",
-					new String[]{String.valueOf(custID),String.valueOf(collectionDocID)});   	
+			Cursor rows2 = mydb.rawQuery("SELECT * FROM temporary where temp7 = ? AND temp22 = ? AND temp3 = ? ORDER BY temp6 ",
+					new String[]{String.valueOf(custID),String.valueOf(collectionDocID),String.valueOf(str_divisionDistinct)});   	
 			Integer idx_doc_type  		= rows2.getColumnIndex("temp1");
 			Integer idx_doc_number  	= rows2.getColumnIndex("temp6");
 			Integer idx_date  			= rows2.getColumnIndex("temp4");
