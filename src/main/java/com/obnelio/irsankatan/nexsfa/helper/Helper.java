@@ -55,13 +55,21 @@ public class Helper {
         if (dir == null) dir = context.getFilesDir();
         dir = new File(dir, "log");
         Date now = new Date();
+        FileWriter writer = null;
         try {
             dir.mkdirs();
-            FileWriter writer = new FileWriter(new File(dir, new SimpleDateFormat("yyyyMMdd").format(now) + ".txt"), true);
+            writer = new FileWriter(new File(dir, new SimpleDateFormat("yyyyMMdd").format(now) + ".txt"), true);
             writer.write("[" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now) + "] " + companyName + "\n" + text + "\n");
             writer.close();
         } catch (IOException e) {
             Log.e("nexsfa", "writeLog failed", e);
+        } finally {
+            if (writer != null) {
+                try {
+                    writer.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 }
