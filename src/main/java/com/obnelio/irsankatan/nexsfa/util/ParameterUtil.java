@@ -40,6 +40,7 @@ public class ParameterUtil {
      * steps would query salesman with stale or null keys.
      */
     public static void refreshData(Context context){
+        Cursor allrows = null;
         try{
             // The same database name is reassigned before each query; the value never changes
             // within this method.
@@ -47,7 +48,7 @@ public class ParameterUtil {
             mydb = context.openOrCreateDatabase(DBNAME, Context.MODE_PRIVATE,null);
             // Only the row with _id_temp '1' is read. If it is missing, salesmanId and
             // salesmanDivision keep their previous values, or null on first run.
-            Cursor allrows  = mydb.rawQuery("SELECT * FROM tbl_temp where _id_temp = '1' ", null);
+            allrows  = mydb.rawQuery("SELECT * FROM tbl_temp where _id_temp = '1' ", null);
             Integer idx_salesmanID                  = allrows.getColumnIndex("salesmanID");
             Integer idx_salesmanName                = allrows.getColumnIndex("salesmanName");
             Integer idx_division                    = allrows.getColumnIndex("salesmanDivision");
@@ -67,10 +68,11 @@ public class ParameterUtil {
             //GET DEVICE ID
             TelephonyManager tManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             // Any exception here or later, such as a missing permission, jumps to the catch block.
-            // The remaining fields then keep their old values, and the open database is not
-            // closed.
+            // The remaining fields then keep their old values, and the catch block closes the
+            // open cursor and database.
             deviceId = tManager.getDeviceId();
 
+            mydb.close();
             DBNAME = "db_nexsfa";
             mydb = context.openOrCreateDatabase(DBNAME, Context.MODE_PRIVATE,null);
             // String.valueOf turns a null ID into the literal text "null", so the query simply
@@ -89,6 +91,7 @@ public class ParameterUtil {
             }
             allrows.close();
 
+            mydb.close();
             DBNAME = "db_nexsfa";
             mydb = context.openOrCreateDatabase(DBNAME, Context.MODE_PRIVATE, null);
             // All configuration comes from the single parameter row with _id_parameter '1'. Every
@@ -152,11 +155,13 @@ public class ParameterUtil {
                 } while (allrows.moveToNext());
             }
             allrows.close();
-            // Only this path closes the database; the handle opened before each query is the same
-            // database, reopened.
+            // The handle opened before each query is the same database, reopened after the
+            // previous handle is closed.
             mydb.close();
         }
         catch(Exception e){
+            if (allrows != null && !allrows.isClosed()) allrows.close();
+            if (mydb != null && mydb.isOpen()) mydb.close();
             // Failures are only printed, so callers cannot tell a failed refresh from a successful
             // one.
             e.printStackTrace();
