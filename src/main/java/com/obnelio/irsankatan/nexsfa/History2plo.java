@@ -53,6 +53,8 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.ArrayList;
 
 /**
@@ -82,7 +84,7 @@ public class History2plo extends Activity implements View.OnClickListener {
      * by default. So 15000 formats as "15000", 12.346 as "12.35" and 0.5 as ".5". It is used only
      * for the selling price extra in onClick.
      */
-    DecimalFormat df=new DecimalFormat(".##");
+    DecimalFormat df=new DecimalFormat(".##", new DecimalFormatSymbols(Locale.US));
 
     //ArrayList
     ArrayList<String> h_salesmanID, h_deviceID, h_divisionID, h_customerID, h_customerName, h_productID, h_productName, h_productVarianID, h_productVarianName, h_transactionDate, h_stockOrder, h_stockRealization,
@@ -125,6 +127,7 @@ public class History2plo extends Activity implements View.OnClickListener {
      * row.
      */
     String str_trans_discount;
+    boolean orderdFailed;
     /**
      * Device identifier read in onCreate. Every history query and selectproductbyproductcode
      * filter on it, so rows stored under another device id are not shown.
@@ -1344,6 +1347,9 @@ public class History2plo extends Activity implements View.OnClickListener {
                 // Runs after the stock display so that its button texts and trans fields are the
                 // final ones. It also sets the str_* values that the extras below read.
                 getOrderd(hdisctinct_productID.get(y),angkaButton);
+                if (orderdFailed) {
+                    return;
+                }
 
                 /** End - Menampilkan Height Qty**/
 
@@ -1404,6 +1410,9 @@ public class History2plo extends Activity implements View.OnClickListener {
                     Visible();
                 }
                 getOrderd(hdisctinct_productID.get(y),angkaButton);
+                if (orderdFailed) {
+                    return;
+                }
 
                 /** End - Menampilkan Height Qty**/
 
@@ -1581,6 +1590,8 @@ public class History2plo extends Activity implements View.OnClickListener {
         // A sentinel kept until a matching row replaces it with that row's sales number. If it is
         // still unchanged after the cursor closes, no pending line was found.
         String cek = "kosong";
+        orderdFailed = false;
+        Cursor orderd = null;
         try {
             // The sales number key is trans.salesmanType, str_temp_customerID,
             // str_temp_salesmanDivision and str_temp_salesmanID joined without separators; for
@@ -1588,7 +1599,7 @@ public class History2plo extends Activity implements View.OnClickListener {
             // freeGood is matched against trans.isFreegood as text.
             mydb = openOrCreateDatabase(DBNAME, MODE_PRIVATE, null);
             // table and column names come from PLOActivity; only the values are bound
-            Cursor orderd = mydb.rawQuery("SELECT * FROM " + trans.table + " where " + trans.sales_nomor + " = ? AND productID=? AND freeGood=?",
+            orderd = mydb.rawQuery("SELECT * FROM " + trans.table + " where " + trans.sales_nomor + " = ? AND productID=? AND freeGood=?",
                     new String[]{"" + trans.salesmanType + str_temp_customerID + str_temp_salesmanDivision + str_temp_salesmanID, String.valueOf(productID), String.valueOf(trans.isFreegood)});
             Integer idx_sales_no_order = orderd.getColumnIndex(trans.sales_nomor);
             Integer idx_uom1 = orderd.getColumnIndex("uom1qty");
@@ -1682,6 +1693,9 @@ public class History2plo extends Activity implements View.OnClickListener {
             }
 
         } catch (Exception e) {
+            orderdFailed = true;
+            if (orderd != null && !orderd.isClosed()) orderd.close();
+            if (mydb != null && mydb.isOpen()) mydb.close();
             StringWriter sw = new StringWriter();
             e.printStackTrace(new PrintWriter(sw));
             String stacktrace = sw.toString();
