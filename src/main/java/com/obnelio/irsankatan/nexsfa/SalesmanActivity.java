@@ -45,6 +45,8 @@ import java.io.ByteArrayOutputStream;
 import com.loopj.android.http.SyncHttpClient;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import android.os.Environment;
@@ -2506,7 +2508,7 @@ public class SalesmanActivity extends AppCompatActivity {
 
         for (int x = 0; x < ar_sales_no_order.size(); x++) {
 
-            DecimalFormat df = new DecimalFormat(".##");
+            DecimalFormat df = new DecimalFormat(".##", new DecimalFormatSymbols(Locale.US));
 
             // Each index x is one order line, and every ar_ list read here must hold at least as
             // many entries as ar_sales_no_order. Any value that is not numeric makes parseDouble
@@ -2977,7 +2979,7 @@ public class SalesmanActivity extends AppCompatActivity {
                 // Money fields in receivable lines get at most two decimals, rounded, with
                 // trailing zeros dropped. For example, 1500.50 is written as "1500.5" and 12.345
                 // as "12.35".
-                DecimalFormat df = new DecimalFormat("#.##");
+                DecimalFormat df = new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US));
                 // One cipher instance is shared by every record. Only customer IDs (order, retur,
                 // receivable) are encrypted, each with key size 256.
                 AES x = new AES();
@@ -3477,7 +3479,7 @@ public class SalesmanActivity extends AppCompatActivity {
 		@Override
         protected String doInBackground(String... args) {
 			String feed,feed2,tgl;
-			DecimalFormat df = new DecimalFormat("#.##");
+			DecimalFormat df = new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US));
 
 			//check send order
 			suksesorder="";
