@@ -1,6 +1,7 @@
 package com.obnelio.irsankatan.nexsfa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +47,17 @@ public class CollectionTest {
         assertTrue(ShadowToast.showedToast("Giro Number harus diisi"));
         assertTrue(ShadowToast.showedToast("Giro Bank harus diisi"));
         assertEquals("Giro Pay tidak boleh melebihi Giro Value", ShadowToast.getTextOfLatestToast());
+        assertEquals("0|0", Visit.value("SELECT cashPay||'|'||giroPay FROM receivable WHERE documentNumber = 'SI-0001'"));
+    }
+
+    /** A giro payment without its details is refused even when it exceeds the amount due: no overpayment question is asked. */
+    @Test
+    public void giroWithoutItsDetailsIsRefusedAboveTheAmountDue() {
+        Collection collection = open();
+        ((EditText) collection.findViewById(R.id.edit_giroValue)).setText("2000000");
+        pay(collection, "edit_giroPay", "2000000");
+        assertTrue(ShadowToast.showedToast("Giro Number harus diisi"));
+        assertNotEquals("Total pelunasan lebih besar dari nilai amountdue , lanjutkan ?", Visit.dialogMessage());
         assertEquals("0|0", Visit.value("SELECT cashPay||'|'||giroPay FROM receivable WHERE documentNumber = 'SI-0001'"));
     }
 

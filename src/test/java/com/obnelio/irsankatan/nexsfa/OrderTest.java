@@ -94,6 +94,16 @@ public class OrderTest {
         assertEquals("240", stockOf("P001"));
     }
 
+    /** An order that takes exactly the last cartons of the van stock is accepted. */
+    @Test
+    public void canvassTakesTheLastOfTheVanStock() {
+        transaction("CV");
+        OrderVisit.orderCartons(10);
+
+        assertEquals("10", OrderVisit.rows(LINES).get(0).get(2));
+        assertEquals("0", stockOf("P001"));
+    }
+
     @Test
     public void creditLimitModeTRejectsTheLine() {
         OrderVisit.checkIn("TO");

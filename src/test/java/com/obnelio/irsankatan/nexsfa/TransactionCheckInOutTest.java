@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Locale;
 import java.util.Map;
 
 /** Job 11: the visit list from the drawer, check in, pause and check out. */
@@ -215,6 +217,30 @@ public class TransactionCheckInOutTest {
         assertEquals("OPEN", Visit.value("SELECT status FROM orderh WHERE salesNomorOrder = ?", Visit.ORDER));
         Visit.next(visits, Deviance.class);
         assertTrue(visits.isFinishing());
+    }
+
+    /** On a phone set to Indonesian, which writes decimals with a comma, a check in a few metres from the outlet goes through. */
+    @Test
+    public void checkInOnAnIndonesianPhone() {
+        Locale phone = Locale.getDefault();
+        Locale.setDefault(new Locale("in", "ID"));
+        try {
+            Main2Activity home = Visit.login("checkinmode", "0");
+            Visit.gpsAt(-6.19505, 106.823);
+            checkIn(home, "C001");
+            assertEquals("OPEN", Visit.value("SELECT status FROM orderh WHERE salesNomorOrder = ?", Visit.ORDER));
+        } finally {
+            Locale.setDefault(phone);
+        }
+    }
+
+    /** The search box finds a customer by a name longer than its ID. */
+    @Test
+    public void searchFindsTheCustomerByName() {
+        Main2Activity home = Visit.login("checkinmode", "0");
+        TransactionCheckInOut visits = Visit.open(home, "Transaction TO", TransactionCheckInOut.class);
+        ((EditText) visits.findViewById(R.id.edit_text_searchbar)).setText("Sejahtera");
+        assertEquals(1, visits.getListView().getCount());
     }
 
     /** Opens the visit list from the drawer, taps the customer and checks in (Yes). */
