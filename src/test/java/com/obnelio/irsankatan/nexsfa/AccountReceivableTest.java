@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 20: collecting receivables (drawer "Receivables") into table receivable. */
+/** Collecting receivables (drawer "Receivables") into table receivable. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountReceivableTest {
 

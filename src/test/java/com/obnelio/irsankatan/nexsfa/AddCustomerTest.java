@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** Job 8: a new outlet (Customer's add button → "NOO" → AddCustomer), typed in or scanned from a QR code. */
+/** A new outlet (Customer's add button → "NOO" → AddCustomer), typed in or scanned from a QR code. */
 @RunWith(RobolectricTestRunner.class)
 public class AddCustomerTest {
 

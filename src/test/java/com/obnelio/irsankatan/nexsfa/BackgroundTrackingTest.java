@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import stub.backend.BackendStub;
 
 /**
- * Job 30: background position tracking. The boot broadcast sets the one-minute alarm; each firing
+ * Background position tracking. The boot broadcast sets the one-minute alarm; each firing
  * records the position in positionnexcloud and (syncposition Y) sends it as sendposition1m. The
  * ten-second pulse keeps MyService, the location listener, running.
  */

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.Collections;
 
-/** Job 6: the customer signs (Customer's signature button → CaptureSignature). */
+/** The customer signs (Customer's signature button → CaptureSignature). */
 @RunWith(RobolectricTestRunner.class)
 public class CaptureSignatureTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 20, visit side: after the history (device mode 1) the visited customer's receivables are collected, then the order follows. */
+/** Collection on a visit: after the history (device mode 1) the visited customer's receivables are collected, then the order follows. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionTest {
 

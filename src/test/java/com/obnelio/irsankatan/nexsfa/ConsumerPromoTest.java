@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 24: consumer promos (drawer "Consumer Promo"), their picture and its share. */
+/** Consumer promos (drawer "Consumer Promo"), their picture and its share. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsumerPromoTest {
 

@@ -28,7 +28,7 @@ import java.util.Collections;
 import stub.backend.BackendStub;
 
 /**
- * Job 9: extra-call customers (Customer's add button → "Extra Call" → CustomerExtraCall) downloaded
+ * Extra-call customers (Customer's add button → "Extra Call" → CustomerExtraCall) downloaded
  * from the server and added to the day's customers; and job 7 through its ArcMenu's record item.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -98,7 +98,7 @@ public class CustomerExtraCallTest {
         assertEquals(Collections.emptyList(), SalesmanDay.rows("SELECT * FROM customerextracall"));
     }
 
-    /** Job 7: the ArcMenu's first item records the GPS fix for an added extra call without coordinates. */
+    /** The ArcMenu's first item records the GPS fix for an added extra call without coordinates. */
     @Test
     public void arcMenuRecordsTheLocation() {
         CustomerExtraCall screen = downloaded("127.0.0.1:" + server.port());

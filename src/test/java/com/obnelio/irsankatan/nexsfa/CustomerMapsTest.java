@@ -28,7 +28,7 @@ import java.util.Map;
 import stub.backend.BackendStub;
 
 /**
- * Job 10, maps: the week's call plan (Salesman's menu → MapsActivity), the way to a customer, all
+ * Maps: the week's call plan (Salesman's menu → MapsActivity), the way to a customer, all
  * stores and directions in the phone's Google Maps app (Customer's menu), and the day's route
  * (Salesman's menu → CustomerDirection).
  */

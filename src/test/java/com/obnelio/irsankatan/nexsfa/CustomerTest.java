@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: the customer list (drawer "Customer") in visit order, its search, and a customer's profile. */
+/** The customer list (drawer "Customer") in visit order, its search, and a customer's profile. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerTest {
 

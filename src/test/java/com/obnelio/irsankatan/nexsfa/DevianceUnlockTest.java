@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** Job 14: a supervisor's deviance unlock, asked of the server (cekUnlockDeviance answers Y or N). */
+/** A supervisor's deviance unlock, asked of the server (cekUnlockDeviance answers Y or N). */
 @RunWith(RobolectricTestRunner.class)
 public class DevianceUnlockTest {
 

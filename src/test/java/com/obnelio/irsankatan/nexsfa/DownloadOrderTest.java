@@ -24,7 +24,7 @@ import java.util.List;
 
 import stub.backend.BackendStub;
 
-/** Job 22: the Salesman screen's "Download Order" fetches the orders the server holds for this phone and shows them. */
+/** The Salesman screen's "Download Order" fetches the orders the server holds for this phone and shows them. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadOrderTest {
 

@@ -22,7 +22,7 @@ import java.util.List;
 
 import stub.backend.BackendStub;
 
-/** Job 21: the Salesman screen's "Download Receivable" fetches the salesman's open receivables and reports them. */
+/** The Salesman screen's "Download Receivable" fetches the salesman's open receivables and reports them. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadReceivableTest {
 

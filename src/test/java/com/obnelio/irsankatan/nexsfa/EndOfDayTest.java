@@ -24,7 +24,7 @@ import java.util.Map;
 
 import stub.backend.BackendStub;
 
-/** Job 27: End of Day compares the day's call counts with the server's and closes the day. */
+/** End of Day compares the day's call counts with the server's and closes the day. */
 @RunWith(RobolectricTestRunner.class)
 public class EndOfDayTest {
 

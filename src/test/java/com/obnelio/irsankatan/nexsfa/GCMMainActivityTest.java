@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import stub.backend.BackendStub;
 
 /**
- * Job 31, push registration: GCMMainActivity (reached through its manifest entry, extras deviceID
+ * Push registration: GCMMainActivity (reached through its manifest entry, extras deviceID
  * and GCMemail) asks the server whether the device is mapped; if not, it sends the GCM
  * registration id (sendnxgcm) and shows the pushed messages it is sent (DISPLAY_MESSAGE).
  */

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 23, visit side: in device mode 1 the proof of visit leads to the customer's order history (mode PVM). */
+/** The order history on a visit: in device mode 1 the proof of visit leads to the customer's order history (mode PVM). */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Job 30, position log: LogCat (reached through its manifest entry) lists today's positions, in
+ * Position log: LogCat (reached through its manifest entry) lists today's positions, in
  * time order, and its reset empties positionnexcloud and shows the log again.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
-/** Job 7: a customer's location recorded from Customer's menu (Rec.Location → MapRecordLocationActivity). */
+/** A customer's location recorded from Customer's menu (Rec.Location → MapRecordLocationActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class MapRecordLocationTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Job 16: with parameter musthavelist Y the order starts on the must-have list, and Next is
+ * With parameter musthavelist Y the order starts on the must-have list, and Next is
  * blocked until every mandatory product is ordered; then the order goes on through NPDActivity and
  * PLOActivity to Transaction.
  */

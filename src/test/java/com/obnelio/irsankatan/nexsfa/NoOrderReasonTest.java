@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 13: the no-order reason of the proof screens (reason spinner: TC, RESET TC, then the reason table). */
+/** The no-order reason of the proof screens (reason spinner: TC, RESET TC, then the reason table). */
 @RunWith(RobolectricTestRunner.class)
 public class NoOrderReasonTest {
 

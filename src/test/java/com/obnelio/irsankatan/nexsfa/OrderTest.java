@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
-/** Job 15: an order (TO) or canvass sale (CV) taken on Transaction from a checked-in visit. */
+/** An order (TO) or canvass sale (CV) taken on Transaction from a checked-in visit. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 32: the product list (drawer "Product") and the e-catalog (home drawer "E-Catalog"). */
+/** The product list (drawer "Product") and the e-catalog (home drawer "E-Catalog"). */
 @RunWith(RobolectricTestRunner.class)
 public class ProductTest {
 

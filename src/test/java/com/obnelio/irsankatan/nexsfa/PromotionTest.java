@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 24: promotions (drawer "Promotion"), their search and detail with the promotion items. */
+/** Promotions (drawer "Promotion"), their search and detail with the promotion items. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Job 12: the proof of visit each parameter.checkinmode asks for, and where it leads by parameter.devicemode. */
+/** The proof of visit each parameter.checkinmode asks for, and where it leads by parameter.devicemode. */
 @RunWith(RobolectricTestRunner.class)
 public class ProofOfVisitTest {
 

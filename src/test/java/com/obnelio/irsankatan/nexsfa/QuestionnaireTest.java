@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import stub.backend.BackendStub;
 
 /**
- * Job 25: the questionnaire (drawer "Questionnaire"): refresh from the server, answer a
+ * The questionnaire (drawer "Questionnaire"): refresh from the server, answer a
  * questionnaire, upload the answers (cleared once the server takes them, kept when it refuses).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Job 17: a return taken on Transaction (table returd, retur true) and the return history. */
+/** A return taken on Transaction (table returd, retur true) and the return history. */
 @RunWith(RobolectricTestRunner.class)
 public class ReturnTest {
 

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 28: the Salesman screen's tabs: summary, performance and the chart pages. */
+/** The Salesman screen's tabs: summary, performance and the chart pages. */
 @RunWith(RobolectricTestRunner.class)
 public class SalesmanDashboardTest {
 

@@ -36,7 +36,7 @@ import java.util.Map;
 
 import stub.backend.BackendStub;
 
-/** Job 26: the Salesman screen's "Send Data" (pre-checks, export file, connection check, posts, summary). */
+/** The Salesman screen's "Send Data" (pre-checks, export file, connection check, posts, summary). */
 @RunWith(RobolectricTestRunner.class)
 public class SendDataTest {
 

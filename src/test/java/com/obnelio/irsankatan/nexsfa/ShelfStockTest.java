@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** Job 18: the customer's shelf stock counted in "Edit Stock Toko" is written to table stock. */
+/** The customer's shelf stock counted in "Edit Stock Toko" is written to table stock. */
 @RunWith(RobolectricTestRunner.class)
 public class ShelfStockTest {
 

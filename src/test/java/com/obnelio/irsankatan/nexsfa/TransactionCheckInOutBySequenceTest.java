@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 11 when parameter.orderbysequence is Y: visits follow the customers' sequence groups. */
+/** With parameter.orderbysequence Y, visits follow the customers' sequence groups. */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionCheckInOutBySequenceTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Locale;
 import java.util.Map;
 
-/** Job 11: the visit list from the drawer, check in, pause and check out. */
+/** The visit list from the drawer, check in, pause and check out. */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionCheckInOutTest {
 

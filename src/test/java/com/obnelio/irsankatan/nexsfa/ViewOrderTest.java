@@ -35,7 +35,7 @@ import java.util.HashSet;
 import java.util.UUID;
 
 /**
- * Job 19: the visit's order viewed from Customer's "choose transaction" (ViewOrder), a line
+ * The visit's order viewed from Customer's "choose transaction" (ViewOrder), a line
  * deleted, and the receipt printed to a paired Bluetooth printer (Robolectric's Bluetooth plays
  * the printer; the test reads the bytes it receives). MustHaveListActivity prints the same way.
  */
