@@ -697,7 +697,7 @@ public class AccountReceivable extends Activity implements View.OnClickListener{
                     btn_save.setVisibility(View.VISIBLE);
                     // "#.##" shows at most two decimals and drops trailing zeros. For example,
                     // 1500.50 shows as 1500.5.
-                    DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
+                    DecimalFormat df = new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US));
                     txt_divisionName.setText(""+ rcv_divisionName.get(arg2));
                     txt_collectionlistdocnumber.setText(""+ rcv_collectionListDocNumber.get(arg2));
                     edit_remark.setText(""+ rcv_remark.get(arg2));
@@ -935,7 +935,7 @@ public class AccountReceivable extends Activity implements View.OnClickListener{
                         edit_adjustmentremark.setEnabled(false);
                     }
                     btn_save.setVisibility(View.VISIBLE);
-                    DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
+                    DecimalFormat df = new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US));
                     txt_divisionName.setText(""+ rcv_divisionName.get(arg2));
                     txt_collectionlistdocnumber.setText(""+ rcv_collectionListDocNumber.get(arg2));
                     edit_remark.setText(""+ rcv_remark.get(arg2));

@@ -703,7 +703,7 @@ public class Collection extends Activity implements View.OnClickListener {
 				// Shows at most two decimals without grouping, for example 1500000.5 becomes
 				// "1500000.5" and 100.456 becomes "100.46". The result is then passed to dotThree
 				// for display.
-				DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
+				DecimalFormat df = new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US));
 
 				txt_divisionName.setText(rcv_divisionName.get(arg2) + "");
 				txt_collectionlistdocnumber.setText(rcv_collectionListDocNumber.get(arg2) + "");
@@ -954,7 +954,7 @@ public class Collection extends Activity implements View.OnClickListener {
 				}
 				btn_save.setVisibility(View.VISIBLE);
 
-				DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
+				DecimalFormat df = new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US));
 
 				txt_divisionName.setText(rcv_divisionName.get(arg2) + "");
 				txt_collectionlistdocnumber.setText(rcv_collectionListDocNumber.get(arg2) + "");

@@ -507,7 +507,7 @@ public class SalesmanFragment1 extends Fragment {
         for (int x = 0; x < ar_sales_no_order.size(); x++) {
 
             // Rounds to at most two decimals before the value is parsed back into a double.
-            DecimalFormat df = new DecimalFormat(".##", DecimalFormatSymbols.getInstance(Locale.US));
+            DecimalFormat df = new DecimalFormat(".##", new DecimalFormatSymbols(Locale.US));
 
             // price per smallest unit (pcs) times the ordered quantity converted to pcs
             double hrgPerPCS = (Double.parseDouble(ar_selling_price.get(x)) / Double.parseDouble(ar_coversetion1to4.get(x)));
