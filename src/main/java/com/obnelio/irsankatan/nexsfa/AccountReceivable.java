@@ -820,8 +820,8 @@ public class AccountReceivable extends Activity implements View.OnClickListener{
             list1.setAdapter(myadp);
 
             try {
-                // Each onResume adds one more watcher to the same field. Every watcher rebuilds
-                // the same shared lists.
+                // Each onResume replaces the previous watcher on the same field, so only one
+                // rebuilds the shared lists.
                 if (searchWatcher != null) {
                     ed.removeTextChangedListener(searchWatcher);
                 }

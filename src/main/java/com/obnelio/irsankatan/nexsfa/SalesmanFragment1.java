@@ -553,9 +553,9 @@ public class SalesmanFragment1 extends Fragment {
     }
 
     /**
-     * Loads every orderd row joined to its product into the parallel ar_ lists, one index per row.
-     * Only rows of this salesman's orders in this division are read. Any exception is swallowed, leaving whatever the
-     * lists held at that point.
+     * Loads the orderd rows of this salesman's orders in this division, each joined to its
+     * product, into the parallel ar_ lists, one index per row. Any exception is swallowed, leaving
+     * whatever the lists held at that point.
      */
     private void selectAllOrderd() {
 
