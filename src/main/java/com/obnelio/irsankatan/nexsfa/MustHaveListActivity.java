@@ -4088,14 +4088,13 @@ public  static double tot_receivable;
                     tempangka4a = Integer.parseInt(str_temp_uom4qty);
                 }
 
+                // getProduct fills str_stock and the conversion strings used below, for every line.
+                getProduct(ar_prod_id.get(position));
                 // The amount returned to stock is only computed when the first-unit quantity is
                 // non-empty. An order row with an empty first-unit quantity returns nothing, even
                 // if the other units hold values.
                 if (!str_temp_uom1qty.equals(""))
                 {
-                    // getProduct fills str_stock and the conversion strings used below. If it is
-                    // skipped, those keep the values from the previous call.
-                    getProduct(ar_prod_id.get(position));
                     tempstockBeli2 = ((Integer.parseInt(str_arconversion1to4) * tempangka1a) + (Integer.parseInt(str_arconversion2to4) * tempangka2a) + (Integer.parseInt(str_arconversion3to4) * tempangka3a) + (tempangka4a));
                 }
                 System.out.println("StockGudang = "+str_stock);

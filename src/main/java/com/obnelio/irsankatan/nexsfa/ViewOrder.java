@@ -604,11 +604,10 @@ public class ViewOrder extends Activity{
 
                 tempangka4a = Integer.parseInt(str_temp_uom4qty);
             }
-            // The product's conversions and current stock are loaded only when a uom1 quantity was
-            // found. When none was found, str_stock keeps whatever value it last held and nothing
-            // is added to it.
+            // The product's conversions and current stock are loaded for every line. The returned
+            // quantity is counted only when a uom1 quantity was found; otherwise nothing is added.
+            getProduct(ar_prod_id.get(position));
             if (!str_temp_uom1qty.equals("")) {
-                getProduct(ar_prod_id.get(position));
                 tempstockBeli2 = (Integer.parseInt(str_arconversion1to4) * tempangka1a)
                         + (Integer.parseInt(str_arconversion2to4) * tempangka2a)
                         + (Integer.parseInt(str_arconversion3to4) * tempangka3a)
