@@ -108,10 +108,9 @@ public class FirstActivity extends AppCompatActivity {
                     @Override
                     public void onSuccess(String response) {
 
-                        dbHelper.deleteAllQuestionnaire();
-
                         try {
                             JSONArray jArray = new JSONArray(response);
+                            dbHelper.deleteAllQuestionnaire();
 
                             for(int i = 0; i < jArray.length(); i++){
                                 JSONObject e = jArray.getJSONObject(i);
@@ -129,6 +128,10 @@ public class FirstActivity extends AppCompatActivity {
                             }
                         } catch (JSONException e1) {
                             e1.printStackTrace();
+                            displayListView();
+                            prgDialog.hide();
+                            Toast.makeText(getApplicationContext(), "Refresh failed", Toast.LENGTH_SHORT).show();
+                            return;
                         }
 
                         displayListView();

@@ -128,8 +128,8 @@ public class QuestionnaireTest {
         }
     }
 
-    @Test
-    public void answersRefusedByTheServerAreKept() throws Exception {
+    /** A server that answers every call with "Gagal". */
+    private static HttpServer refusing() throws Exception {
         HttpServer refusing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         refusing.createContext("/", exchange -> {
             byte[] reply = "Gagal".getBytes(StandardCharsets.UTF_8);
@@ -138,6 +138,30 @@ public class QuestionnaireTest {
             exchange.close();
         });
         refusing.start();
+        return refusing;
+    }
+
+    @Test
+    public void aRefreshAnsweredWithoutAListKeepsTheQuestionnaires() throws Exception {
+        FirstActivity first = openFromDrawer();
+        first.findViewById(R.id.buttonQuestionnaireRefresh).performClick();
+        final ListView list = (ListView) first.findViewById(R.id.listViewQuestionnaire);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        HttpServer refusing = refusing();
+        try {
+            Datafeed.pointServerAt("127.0.0.1:" + refusing.getAddress().getPort());
+            first = openFromDrawer();
+            first.findViewById(R.id.buttonQuestionnaireRefresh).performClick();
+            waitFor(() -> "Refresh failed".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(1, ((ListView) first.findViewById(R.id.listViewQuestionnaire)).getAdapter().getCount());
+        } finally {
+            refusing.stop(0);
+        }
+    }
+
+    @Test
+    public void answersRefusedByTheServerAreKept() throws Exception {
+        HttpServer refusing = refusing();
         try {
             Datafeed.pointServerAt("127.0.0.1:" + refusing.getAddress().getPort());
             AnswerDBAdapter stored = new AnswerDBAdapter(RuntimeEnvironment.getApplication()).open();
