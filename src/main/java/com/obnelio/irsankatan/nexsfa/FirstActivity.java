@@ -108,6 +108,7 @@ public class FirstActivity extends AppCompatActivity {
                     @Override
                     public void onSuccess(String response) {
 
+                        String result = "Refresh finished";
                         try {
                             JSONArray jArray = new JSONArray(response);
                             dbHelper.deleteAllQuestionnaire();
@@ -128,16 +129,13 @@ public class FirstActivity extends AppCompatActivity {
                             }
                         } catch (JSONException e1) {
                             e1.printStackTrace();
-                            displayListView();
-                            prgDialog.hide();
-                            Toast.makeText(getApplicationContext(), "Refresh failed", Toast.LENGTH_SHORT).show();
-                            return;
+                            result = "Refresh failed";
                         }
 
                         displayListView();
 
                         prgDialog.hide();
-                        Toast.makeText(getApplicationContext(), "Refresh finished", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), result, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

@@ -78,6 +78,12 @@ public class QuestionnaireTest {
         return Robolectric.buildActivity(FirstActivity.class, started).setup().get();
     }
 
+    /** Presses the screen's Refresh; returns its questionnaire list. */
+    private static ListView refresh(FirstActivity first) {
+        first.findViewById(R.id.buttonQuestionnaireRefresh).performClick();
+        return (ListView) first.findViewById(R.id.listViewQuestionnaire);
+    }
+
     private static int answers() {
         AnswerDBAdapter answers = new AnswerDBAdapter(RuntimeEnvironment.getApplication()).open();
         Cursor cursor = answers.fetchAllAnswers();
@@ -90,8 +96,7 @@ public class QuestionnaireTest {
     @Test
     public void answersAreFilledUploadedAndCleared() throws Exception {
         FirstActivity first = openFromDrawer();
-        first.findViewById(R.id.buttonQuestionnaireRefresh).performClick();
-        final ListView list = (ListView) first.findViewById(R.id.listViewQuestionnaire);
+        final ListView list = refresh(first);
         waitFor(() -> list.getAdapter().getCount() == 1);
 
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
@@ -144,16 +149,14 @@ public class QuestionnaireTest {
     @Test
     public void aRefreshAnsweredWithoutAListKeepsTheQuestionnaires() throws Exception {
         FirstActivity first = openFromDrawer();
-        first.findViewById(R.id.buttonQuestionnaireRefresh).performClick();
-        final ListView list = (ListView) first.findViewById(R.id.listViewQuestionnaire);
+        final ListView list = refresh(first);
         waitFor(() -> list.getAdapter().getCount() == 1);
         HttpServer refusing = refusing();
         try {
             Datafeed.pointServerAt("127.0.0.1:" + refusing.getAddress().getPort());
-            first = openFromDrawer();
-            first.findViewById(R.id.buttonQuestionnaireRefresh).performClick();
+            ListView refreshed = refresh(openFromDrawer());
             waitFor(() -> "Refresh failed".equals(ShadowToast.getTextOfLatestToast()));
-            assertEquals(1, ((ListView) first.findViewById(R.id.listViewQuestionnaire)).getAdapter().getCount());
+            assertEquals(1, refreshed.getAdapter().getCount());
         } finally {
             refusing.stop(0);
         }
